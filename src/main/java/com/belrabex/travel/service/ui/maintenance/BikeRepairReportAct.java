@@ -1,0 +1,25 @@
+package com.belrabex.travel.service.ui.maintenance;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.belrabex.travel.service.R;
+import com.belrabex.travel.service.base.MFBaseActivity;
+
+/**
+ * Hosts BikeRepairReportFrg in the shared base layout.
+ */
+public class BikeRepairReportAct extends MFBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mf_base_act);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        // replace, not add, keeps a single fragment in the container when onCreate runs again.
+        ft.replace(R.id.base_contextlayout, new BikeRepairReportFrg());
+        ft.commit();
+    }
+}

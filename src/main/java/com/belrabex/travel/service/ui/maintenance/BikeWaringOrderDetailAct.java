@@ -1,0 +1,24 @@
+package com.belrabex.travel.service.ui.maintenance;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import com.belrabex.travel.service.R;
+import com.belrabex.travel.service.base.MFBaseActivity;
+
+/**
+ * Hosts BikeWaringOrderDetailFrg in the base layout's container. The fragment reads its extras
+ * from this activity's intent.
+ */
+public class BikeWaringOrderDetailAct extends MFBaseActivity{
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mf_base_act);
+
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.base_contextlayout, new BikeWaringOrderDetailFrg());
+        transaction.commit();
+    }
+}

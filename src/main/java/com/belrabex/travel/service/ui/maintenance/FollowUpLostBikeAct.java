@@ -1,0 +1,26 @@
+package com.belrabex.travel.service.ui.maintenance;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.belrabex.travel.service.R;
+import com.belrabex.travel.service.base.MFBaseActivity;
+
+/**
+ * 描述: 跟进丢失车辆
+ */
+public class FollowUpLostBikeAct extends MFBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mf_base_act);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        // Shows one FollowUpLostBikeFrg in the shared base layout. replace leaves only this
+        // fragment in the container.
+        ft.replace(R.id.base_contextlayout, new FollowUpLostBikeFrg());
+        ft.commit();
+    }
+}

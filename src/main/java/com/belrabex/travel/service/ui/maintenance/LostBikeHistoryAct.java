@@ -1,0 +1,31 @@
+package com.belrabex.travel.service.ui.maintenance;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.belrabex.travel.service.R;
+import com.belrabex.travel.service.base.MFBaseActivity;
+
+/**
+ * ================================================
+ * 描    述：丢失车辆历史订单
+ * ================================================
+ */
+
+public class LostBikeHistoryAct extends MFBaseActivity {
+
+    /**
+     * Hosts LostBikeHistoryFrg in base_contextlayout. commitAllowingStateLoss lets the commit
+     * proceed even after state was saved.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mf_base_act);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.base_contextlayout, new LostBikeHistoryFrg());
+        ft.commitAllowingStateLoss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.belrabex.travel.service.ui.maintenance;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import com.belrabex.travel.service.R;
+import com.belrabex.travel.service.base.MFBaseActivity;
+
+/**
+ * Hosts SearchBikeFrg in the shared single-container layout. replace keeps exactly one fragment in
+ * that container.
+ */
+public class SearchBikeAct extends MFBaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mf_base_act);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.base_contextlayout, new SearchBikeFrg());
+        transaction.commit();
+    }
+}

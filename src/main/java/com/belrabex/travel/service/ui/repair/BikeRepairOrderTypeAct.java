@@ -1,0 +1,27 @@
+package com.belrabex.travel.service.ui.repair;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import com.belrabex.travel.service.R;
+import com.belrabex.travel.service.base.MFBaseActivity;
+
+/**
+ * 描述：维修地勤 类型选择 </br>
+ */
+
+public class BikeRepairOrderTypeAct extends MFBaseActivity {
+
+    /**
+     * Hosts BikeRepairOrderTypeFrg in the base layout's container. replace leaves only that
+     * fragment there.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mf_base_act);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.base_contextlayout, new BikeRepairOrderTypeFrg());
+        transaction.commit();
+    }
+}

@@ -1,0 +1,25 @@
+package com.belrabex.travel.service.ui.transportation;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import com.belrabex.travel.service.R;
+import com.belrabex.travel.service.base.MFBaseActivity;
+
+/**
+ * 新电池
+ */
+
+public class NewBatteryDetailAct extends MFBaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mf_base_act);
+
+        // Hosts NewBatteryDetailFrg in the base layout's container; replace leaves a single
+        // fragment there.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.base_contextlayout, new NewBatteryDetailFrg());
+        transaction.commit();
+    }
+}
