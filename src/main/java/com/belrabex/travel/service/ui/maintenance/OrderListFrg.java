@@ -148,7 +148,7 @@ public class OrderListFrg extends MFBaseFragment implements View.OnClickListener
                 } else {
                     sizeCount = datas == null ? 0 : datas.size();
                 }
-                if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && isBottom && sizeCount < totalCount) {
                     // 当不滚动时
                     // 判断滚动到底部

@@ -224,7 +224,6 @@ public class RepairBikeOrderListFrg extends MFBaseFragment implements View.OnCli
         switch (tag) {
             case INIT_DATA_CODE:
                 RequestResultBean<CommenListBean<BikeRepairOrderVO>> initDataResult =
-                        (RequestResultBean<CommenListBean<BikeRepairOrderVO>>)
                                 GsonTransformUtil.getObjectFromJson(result, new TypeToken<RequestResultBean<CommenListBean<BikeRepairOrderVO>>>(){}.getType());
                 if (initDataResult!=null) {
                     if (initDataResult.getCode()==0) {
@@ -242,7 +241,6 @@ public class RepairBikeOrderListFrg extends MFBaseFragment implements View.OnCli
                 break;
             case LOAD_MORE_CODE:
                 RequestResultBean<CommenListBean<BikeRepairOrderVO>> loadMoreResultBean =
-                        (RequestResultBean<CommenListBean<BikeRepairOrderVO>>)
                                 GsonTransformUtil.getObjectFromJson(result, new TypeToken<RequestResultBean<CommenListBean<BikeRepairOrderVO>>>() {
                                 }.getType());
                 if (loadMoreResultBean != null) {

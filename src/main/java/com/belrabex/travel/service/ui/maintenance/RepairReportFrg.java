@@ -136,7 +136,7 @@ public class RepairReportFrg extends MFBaseFragment implements View.OnClickListe
         String result = response.result.toString();
         switch (tag) {
             case GET_ORDER_COUNT:
-                RequestResultBean<FindBikeOrderCountVO> requestResultBean = (RequestResultBean<FindBikeOrderCountVO>)
+                RequestResultBean<FindBikeOrderCountVO> requestResultBean =
                         GsonTransformUtil.getObjectFromJson(result, new TypeToken<RequestResultBean<FindBikeOrderCountVO>>() {}.getType());
                 if (requestResultBean != null) {
                     if (requestResultBean.getCode() == 0) {

@@ -978,7 +978,7 @@ public class ShowAllRiskAlarmMapFrg extends MFBaseFragment implements View.OnCli
                 break;
             case WHISTLE_FIND_BIKE:
 
-                RequestResultBean<Integer> resultWhistle = (RequestResultBean<Integer>) GsonTransformUtil.getObjectFromJson(
+                RequestResultBean<Integer> resultWhistle = GsonTransformUtil.getObjectFromJson(
                         s, new TypeToken<RequestResultBean<Integer>>() {
                         }.getType());
 
@@ -1028,7 +1028,7 @@ public class ShowAllRiskAlarmMapFrg extends MFBaseFragment implements View.OnCli
             // not, initData follows, so the order markers are always filtered against whatever
             // city fences are loaded by then.
             case GET_ELECTRONIC_FENCE_PONITS_CODE:
-                RequestResultBean<List<List<ElectronicFencePointVO>>> electronicFencePointResult = (RequestResultBean<List<List<ElectronicFencePointVO>>>) GsonTransformUtil.getObjectFromJson(
+                RequestResultBean<List<List<ElectronicFencePointVO>>> electronicFencePointResult = GsonTransformUtil.getObjectFromJson(
                         s, new TypeToken<RequestResultBean<List<List<ElectronicFencePointVO>>>>() {
 
                         }.getType());
@@ -1048,7 +1048,7 @@ public class ShowAllRiskAlarmMapFrg extends MFBaseFragment implements View.OnCli
                 initData();
                 break;
             case GET_AREA_CODE:
-                RequestResultBean<List<SmailAreaVO>> areasResult = (RequestResultBean<List<SmailAreaVO>>) GsonTransformUtil.getObjectFromJson(
+                RequestResultBean<List<SmailAreaVO>> areasResult = GsonTransformUtil.getObjectFromJson(
                         s, new TypeToken<RequestResultBean<List<SmailAreaVO>>>() {
                         }.getType());
                 if (areasResult != null) {
@@ -1088,7 +1088,7 @@ public class ShowAllRiskAlarmMapFrg extends MFBaseFragment implements View.OnCli
 
                 break;
             case MAINTAIN_SCHEMA_CODE:
-                RequestResultBean<Integer> maintainSchemaResult = (RequestResultBean<Integer>) GsonTransformUtil.getObjectFromJson(s, new TypeToken<RequestResultBean<Integer>>() {
+                RequestResultBean<Integer> maintainSchemaResult = GsonTransformUtil.getObjectFromJson(s, new TypeToken<RequestResultBean<Integer>>() {
                 }.getType());
                 if (maintainSchemaResult != null) {
                     if (maintainSchemaResult.getCode() == 0) {
@@ -1135,7 +1135,7 @@ public class ShowAllRiskAlarmMapFrg extends MFBaseFragment implements View.OnCli
 
                 break;
             case LOCK_BIKE_CODE:
-                RequestResultBean<Integer> lockBikeResult = (RequestResultBean<Integer>) GsonTransformUtil.getObjectFromJson(s, new TypeToken<RequestResultBean<Integer>>() {
+                RequestResultBean<Integer> lockBikeResult = GsonTransformUtil.getObjectFromJson(s, new TypeToken<RequestResultBean<Integer>>() {
                 }.getType());
                 if (lockBikeResult != null) {
                     if (lockBikeResult.getCode() == 0) {

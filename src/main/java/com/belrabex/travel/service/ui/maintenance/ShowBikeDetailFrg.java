@@ -233,7 +233,7 @@ public class ShowBikeDetailFrg extends MFBaseFragment  implements View.OnClickLi
     }
 
     @Override
-    public void onSuccess(int requsetType, RequestParams rp, ResponseInfo<?> responseInfo) {
+    public void onSuccess(int requsetType, RequestParams rp, ResponseInfo responseInfo) {
         if (dialog != null)
             dialog.dismiss();
         String result = responseInfo.result.toString();

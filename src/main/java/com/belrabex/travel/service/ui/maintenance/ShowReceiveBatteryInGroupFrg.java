@@ -143,7 +143,7 @@ public class ShowReceiveBatteryInGroupFrg extends MFBaseFragment implements View
     }
 
     @Override
-    public void onSuccess(int requsetType, RequestParams rp, ResponseInfo<?> responseInfo) {
+    public void onSuccess(int requsetType, RequestParams rp, ResponseInfo responseInfo) {
         if (dialog != null)
             dialog.dismiss();
         String result = responseInfo.result.toString();

@@ -292,7 +292,7 @@ public class ScanEditFrg extends MFBaseFragment implements View.OnClickListener,
         if (dialog != null && !requestParameBean.isNeedLoop())
             dialog.dismiss();
         String datas = responseInfo.result.toString();
-        RequestResultBean<Object> tempSignResultBean = GsonTransformUtil.<RequestResultBean<Object>>getObjectFromJson(datas, new TypeToken<RequestResultBean<Object>>() {
+        RequestResultBean<Object> tempSignResultBean = GsonTransformUtil.getObjectFromJson(datas, new TypeToken<RequestResultBean<Object>>() {
         }.getType());
         // The factory bike scan result is broadcast with the raw response whatever the result code
         // is.

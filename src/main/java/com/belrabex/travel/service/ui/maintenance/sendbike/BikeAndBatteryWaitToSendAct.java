@@ -363,7 +363,7 @@ public class BikeAndBatteryWaitToSendAct extends MFBaseActivity
     }
 
     @Override
-    public void onSuccess(int requestTag, RequestParams requestParams, ResponseInfo<String> responseInfo) {
+    public void onSuccess(int requestTag, RequestParams requestParams, ResponseInfo responseInfo) {
         binding.swiperefreshlayout.setRefreshing(false);
         if(dialog!=null){
             dialog.dismiss();

@@ -1,0 +1,25 @@
+package com.belrabex.travel.service.bean.other;
+
+/**
+ * An operating area of the city.
+ */
+public class SmailAreaVO {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

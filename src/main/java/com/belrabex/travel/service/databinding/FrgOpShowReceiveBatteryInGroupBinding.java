@@ -1,0 +1,153 @@
+package com.belrabex.travel.service.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belrabex.travel.service.R;
+
+/**
+ * Holds the views of frg_op_show_receive_battery_in_group.
+ */
+public class FrgOpShowReceiveBatteryInGroupBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    public final TextView batteryCount;
+    @NonNull
+    public final ListView batteryListview;
+    @NonNull
+    public final TextView groupCode;
+    @NonNull
+    public final TextView holdPeople;
+    @Nullable
+    public final IncludeTitlebarBinding includeTitle;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final TextView phoneNumber;
+    @NonNull
+    public final LinearLayout receiveBattery;
+    @NonNull
+    public final SwipeRefreshLayout swiperefreshlayout;
+    /**
+     * Every bit is set until the constructor's invalidateAll narrows it to the rebind bit.
+     */
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(0, new String[]{"include_titlebar"}, new int[]{1}, new int[]{R.layout.include_titlebar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.battery_count, 2);
+        sViewsWithIds.put(R.id.battery_listview, 3);
+        sViewsWithIds.put(R.id.group_code, 4);
+        sViewsWithIds.put(R.id.hold_people, 5);
+        sViewsWithIds.put(R.id.phone_number, 6);
+        sViewsWithIds.put(R.id.receive_battery, 7);
+        sViewsWithIds.put(R.id.swiperefreshlayout, 8);
+    }
+
+    public FrgOpShowReceiveBatteryInGroupBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 1);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        this.batteryCount = (TextView) bindings[2];
+        this.batteryListview = (ListView) bindings[3];
+        this.groupCode = (TextView) bindings[4];
+        this.holdPeople = (TextView) bindings[5];
+        this.includeTitle = (IncludeTitlebarBinding) bindings[1];
+        this.setContainedBinding(this.includeTitle);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.phoneNumber = (TextView) bindings[6];
+        this.receiveBattery = (LinearLayout) bindings[7];
+        this.swiperefreshlayout = (SwipeRefreshLayout) bindings[8];
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+
+        this.includeTitle.invalidateAll();
+        this.requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        if (this.includeTitle.hasPendingBindings()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    protected void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+
+        executeBindingsOn(this.includeTitle);
+    }
+
+    @NonNull
+    public static FrgOpShowReceiveBatteryInGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FrgOpShowReceiveBatteryInGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (FrgOpShowReceiveBatteryInGroupBinding) DataBindingUtil.inflate(inflater, R.layout.frg_op_show_receive_battery_in_group, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static FrgOpShowReceiveBatteryInGroupBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FrgOpShowReceiveBatteryInGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.frg_op_show_receive_battery_in_group, (ViewGroup) null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static FrgOpShowReceiveBatteryInGroupBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FrgOpShowReceiveBatteryInGroupBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/frg_op_show_receive_battery_in_group_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FrgOpShowReceiveBatteryInGroupBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,66 @@
+package com.belrabex.travel.service.ui.patrol.adapter;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.belrabex.travel.service.R;
+import com.belrabex.travel.service.bean.bike.BatterySendVO;
+import com.belrabex.travel.service.databinding.ItemBikeReceiveBikeReceiveBinding;
+import com.belrabex.travel.service.tools.TimeDateUtil;
+
+import java.util.List;
+
+/**
+ * 已接收车辆列表: bike number, receive time and receiver.
+ */
+public class BikeReceiveBikeReceiveAdp extends BaseAdapter {
+
+    private LayoutInflater inflater;
+    private List<BatterySendVO> data;
+
+    public BikeReceiveBikeReceiveAdp(Context context, List<BatterySendVO> data) {
+        super();
+        this.data = data;
+        inflater = LayoutInflater.from(context);
+    }
+
+    public void setData(List<BatterySendVO> data) {
+        this.data = data;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return data == null ? 0 : data.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return data.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        BatterySendVO vo = data.get(position);
+        ItemBikeReceiveBikeReceiveBinding binding;
+        if (convertView == null) {
+            binding = DataBindingUtil.inflate(inflater, R.layout.item_bike_receive_bike_receive, parent, false);
+        } else {
+            binding = DataBindingUtil.getBinding(convertView);
+        }
+        binding.bikeNumber.setText("车辆编号：" + vo.getCode());
+        binding.receiveTime.setText("接收时间：" + (vo.getReceiveTime() == 0 ? "暂无" : TimeDateUtil.longToDate(vo.getReceiveTime(), "yyyy年MM月dd日 HH:mm:ss")));
+        binding.receivePerson.setText("接收人：" + (TextUtils.isEmpty(vo.getReceiveUserName()) ? "暂无" : vo.getReceiveUserName()));
+        return binding.getRoot();
+    }
+}

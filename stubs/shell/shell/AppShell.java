@@ -1,0 +1,76 @@
+package shell;
+
+import com.belrabex.travel.service.ui.LoginAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+
+/**
+ * The start shell (host side, not app code): launches the app's launcher activity under Robolectric and reads lines
+ * from a file (-Dshell.script) or standard input:
+ *   type &lt;view-id-name&gt; &lt;text&gt; | click &lt;view-id-name or visible text&gt; | back | screen |
+ *   wait &lt;seconds&gt; | fix &lt;lat&gt; &lt;lon&gt; (a location fix from the device) | # comment
+ * After each line it prints the top activity and the visible texts of its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class AppShell {
+
+    @Test
+    public void run() throws Exception {
+        String script = System.getProperty("shell.script");
+        BufferedReader in = new BufferedReader(script == null || script.isEmpty()
+                ? new InputStreamReader(System.in, "UTF-8") : new FileReader(script));
+        Screen screen = new Screen();
+        screen.launch(LoginAct.class, null);
+        System.out.print(screen.describe());
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String[] w = line.split("\\s+", 3);
+            try {
+                switch (w[0]) {
+                    case "type":
+                        screen.type(w[1], w.length > 2 ? w[2] : "");
+                        break;
+                    case "click":
+                        screen.click(line.substring(6).trim());
+                        break;
+                    case "back":
+                        screen.back();
+                        break;
+                    case "wait":
+                        screen.waitFor((long) (Double.parseDouble(w[1]) * 1000));
+                        break;
+                    case "fix":
+                        screen.fix(Double.parseDouble(w[1]), Double.parseDouble(w[2]));
+                        break;
+                    case "screen":
+                        screen.settle();
+                        break;
+                    default:
+                        System.out.println("  ? type / click / back / screen / wait / fix");
+                        continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("  ! " + e);
+            }
+            for (android.content.Intent i : screen.external) {
+                System.out.println("  (to another app) " + i.getAction() + " " + i.getData());
+            }
+            screen.external.clear();
+            System.out.print(screen.describe());
+        }
+    }
+}

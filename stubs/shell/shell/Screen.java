@@ -1,0 +1,383 @@
+package shell;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's side of a run under Robolectric (stand-in for the device and its launcher): keeps the activity stack,
+ * starts the activities the app asks for, hands results back, lets the main looper and the app's network callbacks
+ * run, and finds, clicks and types into views by id name or visible text. Used by the start shell and the tests.
+ */
+public class Screen {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> startIntents = new ArrayList<>();
+    /** Intents the app handed to other apps (browser, dialer, installer, map apps). */
+    public final List<Intent> external = new ArrayList<>();
+    private int toasts;
+
+    public <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        Intent i = intent == null ? new Intent(RuntimeEnvironment.getApplication(), cls) : intent;
+        ActivityController<T> c = Robolectric.buildActivity(cls, i);
+        if (!stack.isEmpty()) {
+            controller().pause().stop();
+        }
+        stack.add(c);
+        startIntents.add(i);
+        c.setup();
+        settle();
+        return c.get();
+    }
+
+    /** Closes every activity, so nothing stays registered on the app's event bus after a run. */
+    public void close() {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        startIntents.clear();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private ActivityController<? extends Activity> controller() {
+        return stack.get(stack.size() - 1);
+    }
+
+    /** Runs the main looper until the app has been quiet for a while (network answers come back on it). */
+    public void settle() {
+        long quiet = System.currentTimeMillis();
+        long end = quiet + 20000;
+        while (System.currentTimeMillis() < end) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (busy || follow()) {
+                quiet = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quiet > 600) {
+                return;
+            }
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** Lets time pass on the app's clock (polls, delayed messages), then settles. */
+    public void waitFor(long millis) {
+        for (long t = 0; t < millis; t += 500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(500, millis - t)));
+            settle();
+        }
+    }
+
+    /** Starts what the app asked to start, and closes what the app finished. Returns true if anything changed. */
+    private boolean follow() {
+        boolean changed = false;
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            changed = true;
+            start(next);
+        }
+        while (!stack.isEmpty() && (top().isFinishing() || top().isDestroyed())) {
+            changed = true;
+            ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+            Intent started = startIntents.remove(startIntents.size() - 1);
+            Activity finished = done.get();
+            if (!finished.isDestroyed()) {
+                done.pause().stop().destroy();
+            }
+            if (!stack.isEmpty()) {
+                try {
+                    shadowOf(top()).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without a request code
+                }
+                controller().restart().start().resume();
+            }
+        }
+        return changed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            return;
+        }
+        if (intent.getComponent() == null) {
+            external.add(intent);
+            return;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            external.add(intent);
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+                startIntents.remove(startIntents.size() - 1);
+                if (!c.get().isDestroyed()) {
+                    c.pause().stop().destroy();
+                }
+            }
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().getClass() == cls) {
+                    while (stack.size() > i + 1) {
+                        ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+                        startIntents.remove(startIntents.size() - 1);
+                        c.pause().stop().destroy();
+                    }
+                    controller().newIntent(intent);
+                    return;
+                }
+            }
+        }
+        if (!stack.isEmpty()) {
+            controller().pause().stop();
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.add(c);
+        startIntents.add(intent);
+        c.setup();
+    }
+
+    /** Every window on screen, bottom to top: the activities' windows, dialogs and pop-ups. */
+    @SuppressWarnings("unchecked")
+    public List<View> roots() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> all = new ArrayList<>((List<View>) views.get(instance));
+            List<View> shown = new ArrayList<>();
+            View topDecor = top() == null ? null : top().getWindow().getDecorView();
+            boolean above = topDecor == null;
+            for (View v : all) {
+                if (v == topDecor) {
+                    above = true;
+                }
+                if (above && v.isShown()) {
+                    shown.add(v);
+                }
+            }
+            return shown;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public View find(String nameOrText) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = findIn(roots.get(i), nameOrText);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private View findIn(View root, String key) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());
+        List<View> found = new ArrayList<>();
+        collect(root, found);
+        for (View v : found) {
+            if (id != 0 && v.getId() == id) {
+                return v;
+            }
+        }
+        for (View v : found) {
+            if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) {
+                return v;
+            }
+        }
+        for (View v : found) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().contains(key)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private void collect(View v, List<View> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    public void click(String nameOrText) {
+        View v = find(nameOrText);
+        if (v == null) {
+            throw new IllegalArgumentException("nothing on screen called " + nameOrText);
+        }
+        View item = v;
+        while (item.getParent() instanceof View) {
+            View parent = (View) item.getParent();
+            if (parent instanceof AdapterView && !(v.isClickable() && v != item)) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(item);
+                list.performItemClick(item, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+            item = parent;
+        }
+        View target = v;
+        while (!target.isClickable() && !(target instanceof CompoundButton) && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        if (!target.isClickable() && !(target instanceof CompoundButton)) {
+            target = v;
+        }
+        target.performClick();
+        settle();
+    }
+
+    public void type(String name, String text) {
+        View v = find(name);
+        if (!(v instanceof EditText)) {
+            throw new IllegalArgumentException("no text field called " + name);
+        }
+        ((EditText) v).setText(text);
+        settle();
+    }
+
+    public void back() {
+        List<View> roots = roots();
+        View topWindow = roots.isEmpty() ? null : roots.get(roots.size() - 1);
+        if (topWindow != null && top() != null && topWindow != top().getWindow().getDecorView()) {
+            topWindow.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            topWindow.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (top() != null) {
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        settle();
+    }
+
+    /** The device's part of a location fix: hands the app's own AMapLocationListeners a fix it made. */
+    public void fix(double lat, double lon) {
+        AMapLocation location = new AMapLocation("gps");
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setErrorCode(0);
+        location.setTime(System.currentTimeMillis());
+        List<Object> owners = new ArrayList<>();
+        owners.add(top());
+        if (top() instanceof FragmentActivity) {
+            addFragments(((FragmentActivity) top()).getSupportFragmentManager().getFragments(), owners);
+        }
+        for (Object owner : owners) {
+            if (owner instanceof AMapLocationListener) {
+                ((AMapLocationListener) owner).onLocationChanged(location);
+            }
+            for (Class<?> c = owner.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    if (AMapLocationListener.class.isAssignableFrom(f.getType())) {
+                        try {
+                            f.setAccessible(true);
+                            Object l = f.get(owner);
+                            if (l != null && l != owner) {
+                                ((AMapLocationListener) l).onLocationChanged(location);
+                            }
+                        } catch (IllegalAccessException ignored) {
+                            // not reachable
+                        }
+                    }
+                }
+            }
+        }
+        settle();
+    }
+
+    private void addFragments(List<Fragment> fragments, List<Object> out) {
+        for (Fragment f : fragments) {
+            if (f != null && f.isAdded()) {
+                out.add(f);
+                addFragments(f.getChildFragmentManager().getFragments(), out);
+            }
+        }
+    }
+
+    /** The visible texts of every window on screen, one line each, and any new toast. */
+    public String describe() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("[").append(top() == null ? "-" : top().getClass().getSimpleName()).append("]\n");
+        for (View root : roots()) {
+            List<View> views = new ArrayList<>();
+            collect(root, views);
+            for (View v : views) {
+                if (!(v instanceof TextView)) {
+                    continue;
+                }
+                TextView t = (TextView) v;
+                String text = t.getText().toString();
+                String line = text;
+                if (v instanceof EditText) {
+                    line = "<" + name(v) + ": " + (text.isEmpty() && t.getHint() != null ? "(" + t.getHint() + ")" : text) + ">";
+                } else if (v instanceof CompoundButton) {
+                    line = (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + text;
+                } else if (text.trim().isEmpty()) {
+                    continue;
+                }
+                sb.append("  ").append(line.replace('\n', ' ')).append('\n');
+            }
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            sb.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        return sb.toString();
+    }
+
+    private String name(View v) {
+        try {
+            return v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "field";
+        } catch (RuntimeException e) {
+            return "field";
+        }
+    }
+}
