@@ -16,7 +16,8 @@ import java.io.InputStreamReader;
  * The start shell (host side, not app code): launches the app's launcher activity under Robolectric and reads lines
  * from a file (-Dshell.script) or standard input:
  *   type &lt;view-id-name&gt; &lt;text&gt; | click &lt;view-id-name or visible text&gt; | back | screen |
- *   wait &lt;seconds&gt; | fix &lt;lat&gt; &lt;lon&gt; (a location fix from the device) | # comment
+ *   wait &lt;seconds&gt; | fix &lt;lat&gt; &lt;lon&gt; (a location fix from the device) |
+ *   photo (the camera app takes the picture the app asked for) | # comment
  * After each line it prints the top activity and the visible texts of its screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +29,12 @@ public class AppShell {
         String script = System.getProperty("shell.script");
         BufferedReader in = new BufferedReader(script == null || script.isEmpty()
                 ? new InputStreamReader(System.in, "UTF-8") : new FileReader(script));
+        // the user has granted the app's permissions, as on a device after install
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.CALL_PHONE);
         Screen screen = new Screen();
         screen.launch(LoginAct.class, null);
         System.out.print(screen.describe());
@@ -56,11 +63,14 @@ public class AppShell {
                     case "fix":
                         screen.fix(Double.parseDouble(w[1]), Double.parseDouble(w[2]));
                         break;
+                    case "photo":
+                        screen.photo();
+                        break;
                     case "screen":
                         screen.settle();
                         break;
                     default:
-                        System.out.println("  ? type / click / back / screen / wait / fix");
+                        System.out.println("  ? type / click / back / screen / wait / fix / photo");
                         continue;
                 }
             } catch (RuntimeException e) {

@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +28,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * The host's side of a run under Robolectric (stand-in for the device and its launcher): keeps the activity stack,
@@ -39,6 +53,8 @@ public class Screen {
     private final List<Intent> startIntents = new ArrayList<>();
     /** Intents the app handed to other apps (browser, dialer, installer, map apps). */
     public final List<Intent> external = new ArrayList<>();
+    /** The app's last request to the camera app (ACTION_IMAGE_CAPTURE), not yet answered. */
+    private Intent capture;
     private int toasts;
 
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
@@ -57,12 +73,22 @@ public class Screen {
     /** Closes every activity, so nothing stays registered on the app's event bus after a run. */
     public void close() {
         while (!stack.isEmpty()) {
-            ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
+            end(stack.size() - 1);
         }
-        startIntents.clear();
+    }
+
+    /** Removes the activity at index i of the stack and destroys it; only the top one is still resumed. */
+    private ActivityController<? extends Activity> end(int i) {
+        boolean isTop = i == stack.size() - 1;
+        ActivityController<? extends Activity> c = stack.remove(i);
+        startIntents.remove(i);
+        if (!c.get().isDestroyed()) {
+            if (isTop) {
+                c.pause().stop();
+            }
+            c.destroy();
+        }
+        return c;
     }
 
     public Activity top() {
@@ -110,14 +136,17 @@ public class Screen {
             changed = true;
             start(next);
         }
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            Activity below = stack.get(i).get();
+            if (below.isFinishing() || below.isDestroyed()) {
+                changed = true;
+                end(i);
+            }
+        }
         while (!stack.isEmpty() && (top().isFinishing() || top().isDestroyed())) {
             changed = true;
-            ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
-            Intent started = startIntents.remove(startIntents.size() - 1);
-            Activity finished = done.get();
-            if (!finished.isDestroyed()) {
-                done.pause().stop().destroy();
-            }
+            Intent started = startIntents.get(startIntents.size() - 1);
+            Activity finished = end(stack.size() - 1).get();
             if (!stack.isEmpty()) {
                 try {
                     shadowOf(top()).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
@@ -136,6 +165,9 @@ public class Screen {
             return;
         }
         if (intent.getComponent() == null) {
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+                capture = intent;
+            }
             external.add(intent);
             return;
         }
@@ -147,22 +179,18 @@ public class Screen {
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            while (!stack.isEmpty()) {
-                ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
-                startIntents.remove(startIntents.size() - 1);
-                if (!c.get().isDestroyed()) {
-                    c.pause().stop().destroy();
-                }
-            }
+            close();
         } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
-                if (stack.get(i).get().getClass() == cls) {
+                if (stack.get(i).get().getClass() == cls && !stack.get(i).get().isFinishing()) {
+                    boolean wasTop = i == stack.size() - 1;
                     while (stack.size() > i + 1) {
-                        ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
-                        startIntents.remove(startIntents.size() - 1);
-                        c.pause().stop().destroy();
+                        end(stack.size() - 1);
                     }
                     controller().newIntent(intent);
+                    if (!wasTop) {
+                        controller().restart().start().resume();
+                    }
                     return;
                 }
             }
@@ -192,7 +220,8 @@ public class Screen {
                 if (v == topDecor) {
                     above = true;
                 }
-                if (above && v.isShown()) {
+                Activity owner = owner(v);
+                if (above && v.isShown() && (owner == null || !owner.isDestroyed())) {
                     shown.add(v);
                 }
             }
@@ -200,6 +229,17 @@ public class Screen {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static Activity owner(View v) {
+        android.content.Context c = v.getContext();
+        while (c instanceof android.content.ContextWrapper) {
+            if (c instanceof Activity) {
+                return (Activity) c;
+            }
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return null;
     }
 
     public View find(String nameOrText) {
@@ -256,7 +296,8 @@ public class Screen {
         View item = v;
         while (item.getParent() instanceof View) {
             View parent = (View) item.getParent();
-            if (parent instanceof AdapterView && !(v.isClickable() && v != item)) {
+            // a row that handles its own clicks takes the touch before the list does
+            if (parent instanceof AdapterView && !(v.isClickable() && v != item) && !item.isClickable()) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int position = list.getPositionForView(item);
                 list.performItemClick(item, position, list.getItemIdAtPosition(position));
@@ -296,6 +337,47 @@ public class Screen {
             top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         settle();
+    }
+
+    /**
+     * The device's camera app: answers the app's last ACTION_IMAGE_CAPTURE by writing a small JPEG picture to the
+     * Uri it gave in EXTRA_OUTPUT, then returning RESULT_OK to the activity that asked.
+     */
+    public void photo() {
+        if (capture == null) {
+            throw new IllegalStateException("the app has not opened the camera");
+        }
+        Intent asked = capture;
+        capture = null;
+        Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        BufferedImage picture = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = picture.createGraphics();
+        g.setColor(new Color((int) (System.nanoTime() & 0xFFFFFF)));
+        g.fillRect(0, 0, 64, 48);
+        g.dispose();
+        try (OutputStream os = new FileOutputStream(fileOf(out))) {
+            ImageIO.write(picture, "jpg", os);
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(top()).receiveResult(asked, Activity.RESULT_OK, new Intent());
+        settle();
+    }
+
+    /**
+     * The file a camera output Uri names: a file Uri's path, or what the app's FileProvider maps its content Uri to
+     * (asked directly, as the provider's ParcelFileDescriptor cannot be closed under this JVM's module rules).
+     */
+    private static File fileOf(Uri uri) throws ReflectiveOperationException {
+        if ("file".equals(uri.getScheme())) {
+            return new File(uri.getPath());
+        }
+        Method strategy = FileProvider.class.getDeclaredMethod("getPathStrategy", Context.class, String.class);
+        strategy.setAccessible(true);
+        Object paths = strategy.invoke(null, RuntimeEnvironment.getApplication(), uri.getAuthority());
+        Method file = paths.getClass().getMethod("getFileForUri", Uri.class);
+        file.setAccessible(true);
+        return (File) file.invoke(paths, uri);
     }
 
     /** The device's part of a location fix: hands the app's own AMapLocationListeners a fix it made. */

@@ -383,12 +383,17 @@ final class ChangeBatteryEndpoints {
         batt.addProperty("storeId", 0);
     }
 
-    /** The bikes of the user's city, minus those in another operator's open order. */
+    /**
+     * The bikes in service in the user's city (not 1 未入库, 2 库存中, 3 待上线, 8 返修中 or
+     * 9 已报废), minus those in another operator's open order.
+     */
     private static List<JsonObject> cityBikes(State s, JsonObject u) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject b : s.all("bikes", "cityCode", State.str(u, "cityCode"))) {
+            long state = State.num(b, "state");
             JsonObject o = openOrderOfBike(s, State.str(b, "code"));
-            if (o == null || State.str(o, "userId").equals(State.str(u, "id"))) {
+            if (state != 1 && state != 2 && state != 3 && state != 8 && state != 9
+                    && (o == null || State.str(o, "userId").equals(State.str(u, "id")))) {
                 out.add(b);
             }
         }
@@ -417,9 +422,7 @@ final class ChangeBatteryEndpoints {
         recycle.addProperty("gpsY", b.has("returnLon") ? b.get("returnLon").getAsDouble() : 0);
         vo.add("recycle", recycle);
         vo.addProperty("bikeLocation", placeName(s, b));
-        if (State.num(b, "state") == 12) {
-            vo.addProperty("lowPowerTime", Math.max(0, s.now() - State.num(b, "gpsTime")));
-        }
+        vo.addProperty("lowPowerTime", State.num(b, "lowPowerTime"));
         JsonObject batt = s.find("batteries", "batteryNo", State.str(b, "batteryNo"));
         if (batt != null && !isEmpty(State.str(b, "batteryNo"))) {
             vo.addProperty("battCode", State.str(batt, "batteryNo"));

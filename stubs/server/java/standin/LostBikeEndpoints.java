@@ -26,7 +26,8 @@ import java.util.Map;
  * reportSearchBikeMobile, reportSearchBikeDate, receiveUserId, receiveTime,
  * searchBikeCompletedUserName, searchBikeCompletedMobile, searchBikeCompletedDate, notes, pics,
  * isBikeFound, isBatteryFound}.
- * Lists show the session user's city (the bike's cityCode).
+ * Lists show the session user's city (the bike's cityCode). The last ride of a bike comes from
+ * "rideOrders".
  */
 final class LostBikeEndpoints {
     private static final String[] ORDER_STATES = {"待接收", "待跟进", "已完成"};
@@ -437,7 +438,13 @@ final class LostBikeEndpoints {
         info.addProperty("lostId", State.num(lost, "id"));
         info.addProperty("code", State.str(lost, "code"));
         info.addProperty("state", State.num(bike, "state"));
-        info.addProperty("lastOrder", State.str(bike, "lastOrder"));
+        JsonObject lastRide = null;
+        for (JsonObject ride : state.all("rideOrders", "bikeCode", State.str(lost, "code"))) {
+            if (lastRide == null || State.num(ride, "placeOrderTime") > State.num(lastRide, "placeOrderTime")) {
+                lastRide = ride;
+            }
+        }
+        info.addProperty("lastOrder", lastRide == null ? null : State.str(lastRide, "id"));
         if (update != null) {
             info.addProperty("name", State.str(update, "name"));
             info.addProperty("mobile", State.str(update, "mobile"));
@@ -539,11 +546,11 @@ final class LostBikeEndpoints {
     }
 
     /**
-     * The polygon of the user's find-bike area (type 3, chosen with
-     * operBatteryChange!updateOperElectronicFence.do) as [{lat, lon}], or null when none is chosen.
+     * The polygon of the user's area (user "regionId", chosen with
+     * operBatteryChange!updateOperElectronicFence.do) as [{lat, lon}], or null for none or all.
      */
     private static JsonElement operFence(State state, JsonObject u) {
-        JsonObject area = state.find("areas", "id", State.str(u, "fenceRegion3"));
+        JsonObject area = state.find("areas", "id", State.str(u, "regionId"));
         if (area == null) {
             return null;
         }

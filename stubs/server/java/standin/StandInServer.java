@@ -46,10 +46,17 @@ public final class StandInServer {
     static {
         // One line per area; each area's file registers its endpoints.
         AccountEndpoints.register(ENDPOINTS);
+        PoliceEndpoints.register(ENDPOINTS);
+        RepairEndpoints.register(ENDPOINTS);
+        OutStoreEndpoints.register(ENDPOINTS);
+        LostBikeEndpoints.register(ENDPOINTS);
         DispatchEndpoints.register(ENDPOINTS);
         FactoryEndpoints.register(ENDPOINTS);
         ChangeBatteryEndpoints.register(ENDPOINTS);
         BatteryCustodyEndpoints.register(ENDPOINTS);
+        StationEndpoints.register(ENDPOINTS);
+        StockTakingEndpoints.register(ENDPOINTS);
+        InStoreEndpoints.register(ENDPOINTS);
     }
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();

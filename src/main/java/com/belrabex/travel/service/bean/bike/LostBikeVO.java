@@ -1,11 +1,13 @@
 package com.belrabex.travel.service.bean.bike;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
- * A bike reported lost or being searched, with its last known traces.
+ * A bike reported lost or being searched, with its last known traces. Parcelable, so a list row
+ * can be handed to the follow-up and detail screens.
  */
-public class LostBikeVO implements Serializable {
+public class LostBikeVO implements Parcelable {
     private int id;
     /**
      * 丢失记录id
@@ -133,4 +135,63 @@ public class LostBikeVO implements Serializable {
     public double getLon() {
         return lon;
     }
+
+    public LostBikeVO() {
+    }
+
+    protected LostBikeVO(Parcel in) {
+        id = in.readInt();
+        lostId = in.readInt();
+        code = in.readString();
+        state = in.readInt();
+        lostTime = in.readLong();
+        endTime = in.readLong();
+        reportUser = in.readString();
+        finishUser = in.readString();
+        lastOrder = in.readString();
+        useTime = in.readLong();
+        scanTime = in.readLong();
+        name = in.readString();
+        mobile = in.readString();
+        position = in.readString();
+        lat = in.readDouble();
+        lon = in.readDouble();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeInt(lostId);
+        dest.writeString(code);
+        dest.writeInt(state);
+        dest.writeLong(lostTime);
+        dest.writeLong(endTime);
+        dest.writeString(reportUser);
+        dest.writeString(finishUser);
+        dest.writeString(lastOrder);
+        dest.writeLong(useTime);
+        dest.writeLong(scanTime);
+        dest.writeString(name);
+        dest.writeString(mobile);
+        dest.writeString(position);
+        dest.writeDouble(lat);
+        dest.writeDouble(lon);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<LostBikeVO> CREATOR = new Creator<LostBikeVO>() {
+        @Override
+        public LostBikeVO createFromParcel(Parcel in) {
+            return new LostBikeVO(in);
+        }
+
+        @Override
+        public LostBikeVO[] newArray(int size) {
+            return new LostBikeVO[size];
+        }
+    };
 }

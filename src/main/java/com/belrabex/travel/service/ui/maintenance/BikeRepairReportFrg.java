@@ -453,7 +453,7 @@ public class BikeRepairReportFrg extends MFBaseFragment implements View.OnClickL
 		if (path != null && !TextUtils.isEmpty(path)) {
 			//文件上传的路径，同一次提交中用已拼接的url长度区分文件名
 			String uploadName = MFApp.mifengOSSDirectory + "reportRepairBikeOrder/" + TimeDateUtil.longToDate(System.currentTimeMillis(), "yyyy/MM/dd") + "/" + System.currentTimeMillis() + "_" + imageUrls.length() + ".jpg";
-			String uploadUrl = "http://demo-bucket.oss.example/" + uploadName;
+			String uploadUrl = "http://demo-bucket.oss-cn-qingdao.aliyuncs.com/" + uploadName;
 			// The URL is appended when the upload starts, not when it finishes, so the order of
 			// "pics" follows slot order and not completion order.
 			imageUrls.append(uploadUrl + ",");

@@ -30,7 +30,6 @@ import com.belrabex.travel.service.base.MFBaseFragment;
 import com.belrabex.travel.service.bean.RequestResultBean;
 import com.belrabex.travel.service.bean.order.BikeChangeBatteryOrderBean;
 import com.belrabex.travel.service.bean.order.BikeChangeBatteryOrderVO;
-import com.belrabex.travel.service.bean.order.ChangeBatteryBikeVO;
 import com.belrabex.travel.service.constants.MFStaticConstants;
 import com.belrabex.travel.service.constants.MFUrl;
 import com.belrabex.travel.service.databinding.FrgOpChangeBatteryHistoryOrderListSearchBinding;
@@ -125,9 +124,10 @@ public class ChangeBatteryHistoryOrderListSearchFrg extends MFBaseFragment imple
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Object o = parent.getItemAtPosition(position);
-                ChangeBatteryBikeVO bean = (ChangeBatteryBikeVO) o;
-                Intent intent = new Intent();
-                intent.putExtra("ChangeBatteryBikeVO",bean);
+                BikeChangeBatteryOrderVO bean = (BikeChangeBatteryOrderVO) o;
+                Intent intent = new Intent(context, ChangeBatteryOrderDetailAct.class);
+                intent.putExtra("bikeChangeBatteryOrderVO",bean);
+                startActivity(intent);
             }
         });
         binding.resultList.setOnScrollListener(new AbsListView.OnScrollListener() {

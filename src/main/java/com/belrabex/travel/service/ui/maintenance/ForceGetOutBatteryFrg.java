@@ -156,7 +156,7 @@ public class ForceGetOutBatteryFrg extends MFBaseFragment implements View.OnClic
         binding.bikeState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // A selection only shows a toast, and it is not stored in any field.
+                // A selection only shows a toast; the finish request reads the selected item.
                 BikeStateVO vo = (BikeStateVO) parent.getItemAtPosition(position);
                 MFUtil.showToast(context, vo.getId() + ":" + vo.getName());
             }
@@ -235,9 +235,8 @@ public class ForceGetOutBatteryFrg extends MFBaseFragment implements View.OnClic
                 requestParams.addBodyParameter("bikeCode", bikeCodeResult);
                 requestParams.addBodyParameter("memo", binding.marker.getText().toString().trim());
                 requestParams.addBodyParameter("pics", imageUrls.toString());
-                // The state sent is always the constant 10. In bikeStateVOs, 10 is the "已下线"
-                // entry.
-                requestParams.addBodyParameter("state", String.valueOf(10));
+                // The state sent is the one chosen in the bike-state spinner.
+                requestParams.addBodyParameter("state", String.valueOf(((BikeStateVO) binding.bikeState.getSelectedItem()).getId()));
                 MFRunner.requestPost(FINISH_GET_OUT_BATTERY_CODE, MFUrl.OP_FINISH_FORCE_GET_BIKE_INFO_URL, requestParams, this);
                 break;
             case UPLOAD_IMAGES_FALSE:

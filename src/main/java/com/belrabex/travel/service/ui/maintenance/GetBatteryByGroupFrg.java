@@ -169,7 +169,7 @@ public class GetBatteryByGroupFrg extends MFBaseFragment implements View.OnClick
             onFailureDialogContent.put("message", "领取失败");
             requestParameterBean.setOnFailureDialogContent(onFailureDialogContent);
             requestParameterBean.setOnSuccessDialogContent(onSuccessDialogContent);
-            requestParameterBean.setEditReminder("输入运输地勤手机号码");
+            requestParameterBean.setEditReminder("输入电池组编号");
             bundle.putParcelable("requestParameterBean", requestParameterBean);
             startActivity(ScanAct.class, bundle);
         }
@@ -188,12 +188,12 @@ public class GetBatteryByGroupFrg extends MFBaseFragment implements View.OnClick
     }
 
     /**
-     * Both receiving and deleting batteries in a group change the list and the total, so both
-     * reload from page 1.
+     * Receiving a group, deleting batteries in a group and deleting a group (the row adapter posts
+     * STATION_DELETE_BATTERY_GROUP) change the list and the total, so all reload from page 1.
      */
     @Subscribe
     public void onBusEvent(MFBusEvent busEvent) {
-        if (busEvent == MFBusEvent.OP_RECEIVE_BATTERY_GROUP) {
+        if (busEvent == MFBusEvent.OP_RECEIVE_BATTERY_GROUP || busEvent == MFBusEvent.STATION_DELETE_BATTERY_GROUP) {
             initData(false);
         }
         if (busEvent == MFBusEvent.OP_DELETE_BATTERY_IN_GROUP) {

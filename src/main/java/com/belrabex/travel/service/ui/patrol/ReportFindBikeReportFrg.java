@@ -395,7 +395,7 @@ public class ReportFindBikeReportFrg extends MFBaseFragment implements View.OnCl
             return;
         }
         String uploadName = MFApp.mifengOSSDirectory + "handleFindBikeOrder/" + TimeDateUtil.longToDate(System.currentTimeMillis(), "yyyy/MM/dd") + "/" + System.currentTimeMillis() + ".jpg";
-        final String uploadUrl = "http://demo-bucket.oss.example/" + uploadName;
+        final String uploadUrl = "http://demo-bucket.oss-cn-qingdao.aliyuncs.com/" + uploadName;
         imageUrls.append(uploadUrl + ",");
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest("demo-bucket", uploadName, path);

@@ -102,9 +102,9 @@ public class BikeRepairOrderDetailFrg extends MFBaseFragment implements View.OnC
                 binding.includeTitle.titleTitle.setText("已完成订单详情");
                 break;
         }
-        // The cancel text gets its label and click listener for every type.
-        binding.includeTitle.titleRightTextOther.setText(R.string.cancel_order);
-        binding.includeTitle.titleRightTextOther.setOnClickListener(this);
+        // The cancel text is shown only while the order is being followed (see the cases above).
+        binding.includeTitle.titleRightText.setText(R.string.cancel_order);
+        binding.includeTitle.titleRightText.setOnClickListener(this);
         binding.includeTitle.back.setVisibility(View.VISIBLE);
         binding.includeTitle.back.setOnClickListener(this);
         binding.confirmReceiveOrder.setOnClickListener(this);
@@ -188,7 +188,7 @@ public class BikeRepairOrderDetailFrg extends MFBaseFragment implements View.OnC
                 tB.putParcelable("vo", vo);
                 startActivity(ReportRepairBikeResultAct.class, tB);
                 break;
-            case R.id.title_right_text_other:
+            case R.id.title_right_text:
                 attempToCancelOrder();
                 break;
         }

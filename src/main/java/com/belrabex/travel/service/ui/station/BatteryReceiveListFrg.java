@@ -144,7 +144,7 @@ public class BatteryReceiveListFrg extends MFBaseFragment implements View.OnClic
                 if (!TextUtils.isEmpty(batteryCode)&&batteryCode.length()==9){
                     initData(false);
                 }else {
-                    MFUtil.showToast(context, "请输入正确的车辆编号");
+                    MFUtil.showToast(context, "请输入正确的电池编号");
                     batteryCode = null;
                 }
                 break;

@@ -148,6 +148,15 @@ public class BatterySendFinishAct extends MFBaseActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back: finish(); break;
+            case R.id.search:
+                batteryCode = binding.batteryNumber.getText().toString().trim();
+                if (TextUtils.isEmpty(batteryCode) || batteryCode.length() != 9) {
+                    MFUtil.showToast(this, "请输入正确的电池编号");
+                    batteryCode = null;
+                } else {
+                    initData(false);
+                }
+                break;
         }
     }
 

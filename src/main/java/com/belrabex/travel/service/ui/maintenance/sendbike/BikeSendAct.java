@@ -132,7 +132,7 @@ public class BikeSendAct extends MFBaseActivity implements View.OnClickListener,
                 // Codes must be exactly 9 characters after trimming. A rejected entry clears
                 // bikeCode so that paging and refresh stop filtering by it.
                 if (TextUtils.isEmpty(bikeCode) || bikeCode.length() != 9) {
-                    MFUtil.showToast(this, "请输入正确的电池编号");
+                    MFUtil.showToast(this, "请输入正确的车辆编号");
                     bikeCode = null;
                     return;
                 }

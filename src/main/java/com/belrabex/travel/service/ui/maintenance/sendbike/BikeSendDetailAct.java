@@ -49,7 +49,7 @@ public class BikeSendDetailAct extends MFBaseActivity implements View.OnClickLis
 
     //初始化布局
     private void initView() {
-        binding.includeTitle.titleTitle.setText("电池发出详情");
+        binding.includeTitle.titleTitle.setText("车辆发出详情");
         binding.includeTitle.back.setVisibility(View.VISIBLE);
         binding.includeTitle.back.setOnClickListener(this);
     }

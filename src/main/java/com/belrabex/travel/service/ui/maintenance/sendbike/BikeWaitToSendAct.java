@@ -238,7 +238,7 @@ public class BikeWaitToSendAct extends MFBaseActivity implements View.OnClickLis
                 // Only a 9-character code is accepted; otherwise the filter is cleared, so later
                 // refreshes and page loads are not filtered by the rejected text.
                 if (TextUtils.isEmpty(bikeCode) || bikeCode.length() != 9) {
-                    MFUtil.showToast(this, "请输入正确的电池编号");
+                    MFUtil.showToast(this, "请输入正确的车辆编号");
                     bikeCode = null;
                 } else {
                     initData(false);

@@ -69,10 +69,10 @@ public class FindBikeOrderAdp extends BaseAdapter {
         // 将订单的类型存入vo之中
         data.setOrderState(data.getSearchType());
         if (type == 3) {
-            itemBinding.timeHint.setText("上报时间：");
+            itemBinding.timeHint.setText("完成时间：");
             data.setUpdateTimeString(TimeDateUtil.longToDate(data.getSearchBikeCompletedDate(),"yyyy年MM月dd日 HH:mm:ss"));
         } else {
-            itemBinding.timeHint.setText("完成时间：");
+            itemBinding.timeHint.setText("上报时间：");
             data.setUpdateTimeString(TimeDateUtil.longToDate(data.getReportSearchBikeDate(),"yyyy年MM月dd日 HH:mm:ss"));
         }
         itemBinding.setFindBikeOrderVO(data);
