@@ -75,6 +75,14 @@ public class Screen {
         while (!stack.isEmpty()) {
             end(stack.size() - 1);
         }
+        // the app's FileProvider keeps its roots in a static cache; the next run's app folders are new ones
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Removes the activity at index i of the stack and destroys it; only the top one is still resumed. */

@@ -9,9 +9,9 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrabex.travel.service.R;
@@ -25,11 +25,13 @@ public class ActOpClaimBatteryBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
+    public final FrameLayout batteriesInfo;
+    @NonNull
     public final TextView batteryGroup;
     @NonNull
     public final ImageView batteryGroupIndicator;
     @NonNull
-    public final ListView batteryList;
+    public final TextView batteryList;
     @NonNull
     public final ImageView batteryListIndicator;
     @Nullable
@@ -42,21 +44,23 @@ public class ActOpClaimBatteryBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(0, new String[]{"include_titlebar"}, new int[]{1}, new int[]{R.layout.include_titlebar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.battery_group, 2);
         sViewsWithIds.put(R.id.battery_group_indicator, 3);
         sViewsWithIds.put(R.id.battery_list, 4);
         sViewsWithIds.put(R.id.battery_list_indicator, 5);
+        sViewsWithIds.put(R.id.batteries_info, 6);
     }
 
     public ActOpClaimBatteryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.batteriesInfo = (FrameLayout) bindings[6];
         this.batteryGroup = (TextView) bindings[2];
         this.batteryGroupIndicator = (ImageView) bindings[3];
-        this.batteryList = (ListView) bindings[4];
+        this.batteryList = (TextView) bindings[4];
         this.batteryListIndicator = (ImageView) bindings[5];
         this.includeTitle = (IncludeTitlebarBinding) bindings[1];
         this.setContainedBinding(this.includeTitle);

@@ -1,16 +1,19 @@
 package com.belrabex.travel.service.repairorders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import com.belrabex.travel.service.AppTestBase;
+import com.belrabex.travel.service.ui.other.ShowPictureAct;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.util.List;
-
-import com.google.gson.JsonObject;
+import java.io.InputStream;
+import java.net.URL;
 
 import standin.State;
 
@@ -24,25 +27,76 @@ public class RepairReportTest extends AppTestBase {
     }
 
     @Test
-    public void reportBikeWithFaultsAndPhoto() {
+    public void reportBikeWithFaultsAndPhoto() throws Exception {
         login("13800000002");
         screen.click("report_repair");
-        System.out.println(screen.describe());
+        assertEquals("1", text("wait_for_followed_order_count"));
         screen.click("repair_report");
-        System.out.println(screen.describe());
         screen.type("search_key", "100000001");
         screen.click("search");
+        assertEquals("待出租", text("bike_state"));
         screen.click("刹车失灵");
         screen.click("show_all");
         screen.click("链条脱落");
         screen.type("remark", "刹车无力，链条掉了");
         screen.click("photo_one");
         screen.photo();
-        System.out.println(screen.describe());
         screen.click("report");
-        screen.waitFor(2000);
-        System.out.println(screen.describe());
-        List<JsonObject> orders = server.state().all("repairOrders", "code", "100000001");
-        System.out.println(orders);
+        screen.waitFor(1000);
+
+        JsonObject order = server.state().find("repairOrders", "code", "100000001");
+        assertEquals("F01,F06", State.str(order, "faultType"));
+        assertEquals("刹车失灵,链条脱落", State.str(order, "faulttypeName"));
+        assertEquals(8, State.num(server.state().find("bikes", "code", "100000001"), "state"));
+        try (InputStream photo = new URL(State.str(order, "reportPics")).openStream()) {
+            assertEquals(0xFF, photo.read());
+            assertEquals(0xD8, photo.read());
+        }
+        assertEquals("2", text("wait_for_followed_order_count"));
+    }
+
+    @Test
+    public void followMyReportsAndTheirPhotos() {
+        login("13800000002");
+        screen.click("report_repair");
+        screen.click("wait_for_followed_order");
+        screen.click("100000704");
+        assertEquals("刹车失灵,车灯不亮", text("fault_type"));
+        assertEquals("前刹无力，车灯不亮", text("op_remark"));
+        screen.click("photo_two");
+        assertTrue(screen.top() instanceof ShowPictureAct);
+        assertNotNull(screen.find("查看图片(2/2)"));
+        screen.back();
+        screen.back();
+        screen.back();
+        screen.click("finished_order");
+        screen.click("100000703");
+        assertEquals("已修复", text("is_repaired"));
+        assertEquals("王建国", text("repaired_user_name"));
+        assertEquals("已更换内胎", text("repair_remark"));
+    }
+
+    @Test
+    public void wrongBikeAndOpenOrderAreRefused() {
+        login("13800000002");
+        screen.click("report_repair");
+        screen.click("repair_report");
+        screen.type("search_key", "10000000");
+        screen.click("search");
+        assertTrue(screen.describe().contains("toast: 车辆编号不正确"));
+        screen.type("search_key", "100000999");
+        screen.click("search");
+        assertTrue(screen.describe().contains("toast: 车辆编号不存在"));
+
+        screen.type("search_key", "100000704");
+        screen.click("search");
+        screen.click("车灯不亮");
+        screen.type("remark", "车灯不亮");
+        screen.click("photo_one");
+        screen.photo();
+        screen.click("report");
+        screen.waitFor(1000);
+        assertTrue(screen.describe().contains("toast: 该车辆已有未完成的维修订单"));
+        assertEquals(1, server.state().all("repairOrders", "code", "100000704").size());
     }
 }

@@ -1,28 +1,48 @@
 package com.belrabex.travel.service.riskalarm;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.Marker;
-import com.amap.api.maps.model.MarkerOptions;
 import com.belrabex.travel.service.AppTestBase;
 
 import org.junit.Test;
-import java.lang.reflect.Field;
 
 public class ScratchRiskTest extends AppTestBase {
+    private void show() { System.out.println(screen.describe()); }
     @Test
     public void explore() throws Exception {
         login("13800000002");
         screen.click("risk_alarm");
-        MapView mv = (MapView) screen.find("map");
-        AMap a = mv.getMap();
-        Marker m = a.addMarker(new MarkerOptions().position(new LatLng(36.0, 120.0)));
-        System.out.println("added: " + m + " " + (m == null ? "" : m.getPosition() + " " + m.getId()));
-        Field f = AMap.class.getDeclaredField("a"); f.setAccessible(true);
-        Object d = f.get(a);
-        System.out.println("delegate " + d.getClass());
-        for (Class<?> c = d.getClass(); c != null; c = c.getSuperclass())
-        for (Field g : c.getDeclaredFields()) { g.setAccessible(true); Object v = g.get(d); System.out.println("  " + g.getName() + " : " + g.getType().getName() + " = " + (v == null ? null : v.getClass().getName())); }
+        screen.click("接单数量1");
+        show();
+        screen.click("车辆编号：100000006");
+        show();
+        screen.fix(36.0660, 120.3810);
+        screen.click("show_detail_info");
+        show();
+        screen.back();
+        screen.click("title_right_text_other");
+        screen.click("确定");
+        show();
+        System.out.println(server.state().find("policeOrders", "code", "100000006"));
+        screen.back();
+        screen.click("risk_alarm_list");
+        screen.click("待接单");
+        screen.click("离线报警");
+        screen.click("100000004");
+        show();
+        screen.fix(36.0660, 120.3810);
+        screen.click("insure_receive_order");
+        show();
+        System.out.println(server.state().all("policeOrders", "code", "100000004"));
+        screen.click("show_detail_info");
+        show();
+        screen.back();
+        screen.click("handle_order");
+        screen.click("未找到车辆");
+        screen.click("电池未丢失");
+        screen.type("remark", "未找到");
+        screen.click("down");
+        show();
+        screen.click("确认");
+        show();
+        System.out.println(server.state().all("policeOrders", "code", "100000004"));
     }
 }

@@ -795,9 +795,10 @@ public class ShowAllRiskAlarmMapFrg extends MFBaseFragment implements View.OnCli
         switch (requestCode) {
             case INIT_DATA_CODE:
 
-                // Marker clicks are turned back on here, since receiving an order switched them
-                // off.
+                // Marker clicks are turned back on here, and the received mode ends, since
+                // receiving an order switched them off.
                 aMap.setOnMarkerClickListener(this);
+                hasReceiveOrder = false;
 
                 requestResultBean = (RequestResultBean) GsonTransformUtil.getObjectFromJson(s, new TypeToken<RequestResultBean<BikeWaringOrderBean>>() {
                 }.getType());

@@ -263,7 +263,7 @@ public class UpdateLogFrg extends MFBaseFragment implements View.OnClickListener
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		if(apkFile.exists()){
             if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri apkUri = FileProvider.getUriForFile(context, "com.belrabex.travel.service.fileProvider", apkFile);//在AndroidManifest中的android:authorities值
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             }else {

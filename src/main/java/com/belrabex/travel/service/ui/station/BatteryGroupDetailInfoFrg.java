@@ -127,6 +127,7 @@ public class BatteryGroupDetailInfoFrg extends MFBaseFragment implements SwipeRe
         binding.includeTitle.back.setOnClickListener(this);
         binding.includeTitle.titleTitle.setText(R.string.battery_group_detail);
         binding.includeTitle.titleLeftTextOther.setText(R.string.select_all);
+        binding.includeTitle.titleLeftTextOther.setOnClickListener(this);
         binding.includeTitle.titleRightTextOther.setText(R.string.edit);
         binding.includeTitle.titleRightTextOther.setVisibility(View.VISIBLE);
         binding.includeTitle.titleRightTextOther.setOnClickListener(this);
