@@ -116,7 +116,6 @@ abstract class SwapTestBase extends AppTestBase {
         }
         p.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 10, y - rowsUp * row, 0));
         screen.settle();
-        System.out.println("picker " + pickerId + " = " + p.getValue() + " h=" + p.getHeight());
     }
 
     private static List<Field> fields(Class<?> c) {

@@ -20,6 +20,8 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -284,9 +286,25 @@ public class HostTest extends AppTestBase {
     // ---- N2 update download ----
 
     /**
-     * The device's download manager for an app that targets SDK 28 (legacy external storage): the public directory
-     * is made on demand. Robolectric's own shadow applies the SDK 29+ standard-directory rule to every app.
+     * The device's download manager, where Robolectric's shadows differ from it: its cursor answers getInt for every
+     * numeric column (the shadow's only for the status), and for an app that targets SDK 28 (legacy external storage)
+     * a public directory is made on demand (the shadow applies the SDK 29+ standard-directory rule to every app).
      */
+    @Implements(DownloadManager.class)
+    public static class DeviceDownloadManager extends ShadowDownloadManager {
+        @Implementation
+        @Override
+        protected Cursor query(DownloadManager.Query query) {
+            final Cursor rows = super.query(query);
+            return new CursorWrapper(rows) {
+                @Override
+                public int getInt(int column) {
+                    return column == rows.getColumnIndex(DownloadManager.COLUMN_STATUS) ? super.getInt(column) : (int) super.getLong(column);
+                }
+            };
+        }
+    }
+
     @Implements(DownloadManager.Request.class)
     public static class LegacyStorageRequest extends ShadowDownloadManager.ShadowRequest {
         @RealObject
@@ -311,7 +329,7 @@ public class HostTest extends AppTestBase {
     }
 
     @Test
-    @Config(shadows = LegacyStorageRequest.class)
+    @Config(shadows = {DeviceDownloadManager.class, LegacyStorageRequest.class})
     public void n2_updateLogDownloadGoesThroughTheDownloadManagerToTheInstaller() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // a device with the system download manager, and the app's signature
@@ -352,6 +370,9 @@ public class HostTest extends AppTestBase {
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         screen.settle();
+        Field folder = com.belrabex.travel.service.tools.ApkDownLoad.class.getDeclaredField("DOWNLOAD_FOLDER_NAME");
+        folder.setAccessible(true);
+        System.out.println("DBG file=" + file.getPath() + " folder=" + folder.get(null) + " ext=" + Environment.getExternalStorageDirectory() + " top=" + screen.top() + " ext=" + screen.external + " toast=" + ShadowToast.getTextOfLatestToast());
 
         Intent install = screen.external.get(screen.external.size() - 1);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -432,7 +453,7 @@ public class HostTest extends AppTestBase {
     // ---- Maps ----
 
     /** What the app put on the screen's AMap: no map engine draws here, so the overlays are read from the map's lists. */
-    private List<IOverlay> overlays() throws Exception {
+    private List<Object> overlays() throws Exception {
         AMap map = ((MapView) screen.find("map")).getMap();
         Object delegate = null;
         for (Field f : AMap.class.getDeclaredFields()) {
@@ -441,7 +462,7 @@ public class HostTest extends AppTestBase {
                 delegate = f.get(map);
             }
         }
-        List<IOverlay> out = new ArrayList<>();
+        List<Object> out = new ArrayList<>();
         for (Field f : delegate.getClass().getDeclaredFields()) {
             f.setAccessible(true);
             Object part = f.get(delegate);
@@ -453,8 +474,8 @@ public class HostTest extends AppTestBase {
                     g.setAccessible(true);
                     Object list = g.get(part);
                     for (Object o : list == null ? new ArrayList<Object>() : new ArrayList<Object>((List<?>) list)) {
-                        if (o instanceof IOverlay) {
-                            out.add((IOverlay) o);
+                        if (o instanceof IMarker || o instanceof IOverlay) {
+                            out.add(o);
                         }
                     }
                 }
@@ -471,7 +492,7 @@ public class HostTest extends AppTestBase {
         List<LatLng> markers = new ArrayList<>();
         List<ICircle> circles = new ArrayList<>();
         List<List<LatLng>> polygons = new ArrayList<>();
-        for (IOverlay o : overlays()) {
+        for (Object o : overlays()) {
             if (o instanceof IMarker) {
                 markers.add(((IMarker) o).getPosition());
             } else if (o instanceof ICircle) {
@@ -482,7 +503,6 @@ public class HostTest extends AppTestBase {
         }
         assertEquals(1, circles.size());
         assertEquals(new LatLng(36.0671, 120.3826), circles.get(0).getCenter());
-        System.out.println("MARKERS " + markers + " POLY " + polygons);
         assertTrue(markers.contains(new LatLng(36.0671, 120.3826)));
         for (JsonElement e : server.state().list("policeOrders")) {
             JsonObject order = e.getAsJsonObject();
