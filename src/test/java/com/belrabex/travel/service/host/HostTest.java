@@ -287,8 +287,9 @@ public class HostTest extends AppTestBase {
 
     /**
      * The device's download manager, where Robolectric's shadows differ from it: its cursor answers getInt for every
-     * numeric column (the shadow's only for the status), and for an app that targets SDK 28 (legacy external storage)
-     * a public directory is made on demand (the shadow applies the SDK 29+ standard-directory rule to every app).
+     * numeric column (the shadow's only for the status); for an app that targets SDK 28 (legacy external storage) a
+     * public directory is made on demand (the shadow applies the SDK 29+ standard-directory rule to every app), and it
+     * lies under the external storage directory (the shadow puts public directories elsewhere).
      */
     @Implements(DownloadManager.class)
     public static class DeviceDownloadManager extends ShadowDownloadManager {
@@ -309,12 +310,15 @@ public class HostTest extends AppTestBase {
     public static class LegacyStorageRequest extends ShadowDownloadManager.ShadowRequest {
         @RealObject
         private DownloadManager.Request request;
+        /** The path the app gave, as the package parser is later asked for it. */
+        String appPath;
 
         @Implementation
         @Override
         protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
-            File dir = Environment.getExternalStoragePublicDirectory(dirType);
+            File dir = new File(Environment.getExternalStorageDirectory(), dirType);
             dir.mkdirs();
+            appPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + dirType + File.separator + subPath;
             setDestinationFromBase(dir, subPath);
             return request;
         }
@@ -365,14 +369,11 @@ public class HostTest extends AppTestBase {
         Files.write(file.toPath(), apk);
         PackageInfo archive = new PackageInfo();
         archive.signatures = new Signature[]{signature};
-        shadowOf(app.getPackageManager()).setPackageArchiveInfo(file.getPath(), archive);
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(((LegacyStorageRequest) shadowOf(request)).appPath, archive);
         shadowOf(request).setBytesSoFar(apk.length);
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         screen.settle();
-        Field folder = com.belrabex.travel.service.tools.ApkDownLoad.class.getDeclaredField("DOWNLOAD_FOLDER_NAME");
-        folder.setAccessible(true);
-        System.out.println("DBG file=" + file.getPath() + " folder=" + folder.get(null) + " ext=" + Environment.getExternalStorageDirectory() + " top=" + screen.top() + " ext=" + screen.external + " toast=" + ShadowToast.getTextOfLatestToast());
 
         Intent install = screen.external.get(screen.external.size() - 1);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
