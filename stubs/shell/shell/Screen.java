@@ -302,10 +302,12 @@ public class Screen {
             throw new IllegalArgumentException("nothing on screen called " + nameOrText);
         }
         View item = v;
+        boolean handled = false;
         while (item.getParent() instanceof View) {
             View parent = (View) item.getParent();
-            // a row that handles its own clicks takes the touch before the list does
-            if (parent instanceof AdapterView && !(v.isClickable() && v != item) && !item.isClickable()) {
+            handled |= item.isClickable();
+            // a part of a row that handles its own clicks takes the touch before the list does
+            if (parent instanceof AdapterView && !handled) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int position = list.getPositionForView(item);
                 list.performItemClick(item, position, list.getItemIdAtPosition(position));
