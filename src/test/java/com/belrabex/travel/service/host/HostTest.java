@@ -63,6 +63,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -372,7 +373,13 @@ public class HostTest extends AppTestBase {
         shadowOf(app.getPackageManager()).setPackageArchiveInfo(((LegacyStorageRequest) shadowOf(request)).appPath, archive);
         shadowOf(request).setBytesSoFar(apk.length);
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        // delivered as Android does, with the context the receiver was registered from (Robolectric passes its base)
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.getIntentFilter().hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
+                w.getBroadcastReceiver().onReceive(screen.top(), done);
+            }
+        }
         screen.settle();
 
         Intent install = screen.external.get(screen.external.size() - 1);

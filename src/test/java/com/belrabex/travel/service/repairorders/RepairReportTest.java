@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.belrabex.travel.service.AppTestBase;
+import com.belrabex.travel.service.ui.maintenance.RepairReportAct;
 import com.belrabex.travel.service.ui.other.ShowPictureAct;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.function.BooleanSupplier;
 
 import standin.State;
 
@@ -24,6 +27,13 @@ public class RepairReportTest extends AppTestBase {
 
     private String text(String id) {
         return ((TextView) screen.find(id)).getText().toString();
+    }
+
+    /** Lets the photo uploads (on the OSS client's threads) and the request after them finish. */
+    private void awaitUploads(BooleanSupplier done) {
+        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
+            screen.waitFor(500);
+        }
     }
 
     @Test
@@ -42,7 +52,7 @@ public class RepairReportTest extends AppTestBase {
         screen.click("photo_one");
         screen.photo();
         screen.click("report");
-        screen.waitFor(1000);
+        awaitUploads(() -> screen.top() instanceof RepairReportAct);
 
         JsonObject order = server.state().find("repairOrders", "code", "100000001");
         assertEquals("F01,F06", State.str(order, "faultType"));
@@ -95,7 +105,7 @@ public class RepairReportTest extends AppTestBase {
         screen.click("photo_one");
         screen.photo();
         screen.click("report");
-        screen.waitFor(1000);
+        awaitUploads(() -> "该车辆已有未完成的维修订单".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.describe().contains("toast: 该车辆已有未完成的维修订单"));
         assertEquals(1, server.state().all("repairOrders", "code", "100000704").size());
     }

@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.belrabex.travel.service.AppTestBase;
+import com.belrabex.travel.service.ui.repair.BikeRepairOrderListAct;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import java.util.function.BooleanSupplier;
 
 import standin.State;
 
@@ -25,6 +28,13 @@ public class RepairWorkshopTest extends AppTestBase {
 
     private JsonObject order(long id) {
         return server.state().find("repairOrders", "id", id);
+    }
+
+    /** Lets the photo uploads (on the OSS client's threads) and the request after them finish. */
+    private void awaitUploads(BooleanSupplier done) {
+        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
+            screen.waitFor(500);
+        }
     }
 
     @Test
@@ -80,7 +90,7 @@ public class RepairWorkshopTest extends AppTestBase {
         screen.click("photo_one");
         screen.photo();
         screen.click("finish");
-        screen.waitFor(1000);
+        awaitUploads(() -> screen.top() instanceof BikeRepairOrderListAct);
         assertEquals(3, State.num(order(743), "state"));
         assertEquals(1, State.num(order(743), "isRepaired"));
         assertTrue(State.str(order(743), "repairBikeCompletedPics").contains("/handleRepairBikeOrder/"));
