@@ -444,7 +444,7 @@ public class ForceGetOutBatteryFrg extends MFBaseFragment implements View.OnClic
 
         // the current length of imageUrls keeps names unique when several images are uploaded in the same millisecond
         String uploadName = MFApp.mifengOSSDirectory + "forceGetOutBattery/" + TimeDateUtil.longToDate(System.currentTimeMillis(), "yyyy/MM/dd") + "/" + System.currentTimeMillis() + "_" + imageUrls.length() + ".jpg";
-        String uploadUrl = "http://examplebucket.oss.example/" + uploadName;
+        String uploadUrl = "http://examplebucket.oss-cn-qingdao.aliyuncs.com/" + uploadName;
         // The URL is added to imageUrls before the upload finishes, and each URL gets a trailing
         // comma. With two photos, "pics" is sent as "url1,url2,". The first object name ends in
         // "_0.jpg", and the second ends in "_" followed by the length of "url1,".

@@ -347,7 +347,7 @@ public class ReportBikeGPSFrg extends MFBaseFragment implements GeocodeSearch.On
         // milliseconds with .jpg.
         String uploadName = MFApp.mifengOSSDirectory + "report_bike_gps/" + TimeDateUtil.longToDate(System.currentTimeMillis(), "yyyy/MM/dd") + "/" +
                 System.currentTimeMillis() + ".jpg"; //上传后的图片名称
-        String uploadUrl = "http://example-bucket.oss.example/" + uploadName;
+        String uploadUrl = "http://example-bucket.oss-cn-qingdao.aliyuncs.com/" + uploadName;
         // The URL is recorded before the upload finishes, so the list follows slot order, not
         // completion order.
         imageUrls.append(uploadUrl + ",");
