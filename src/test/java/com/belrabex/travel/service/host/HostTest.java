@@ -24,10 +24,15 @@ import android.database.Cursor;
 import android.database.CursorWrapper;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -51,10 +56,14 @@ import com.belrabex.travel.service.ui.other.UpdateLogAct;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.client.android.camera.CameraManager;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,6 +76,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -88,7 +98,6 @@ import lanvavex.CMD;
 import lanvavex.LockService;
 import lanvavex.ThreeDES;
 import standin.State;
-
 /** Issue 3: the host pieces (scanning, QR codes, pictures, Bluetooth lock, update download, map apps, maps). */
 public class HostTest extends AppTestBase {
 
@@ -143,6 +152,48 @@ public class HostTest extends AppTestBase {
         assertNotNull(screen.find("成功"));
         screen.click("确认");
         assertEquals("100000003", text("search_key"));
+    }
+
+    /** The device's camera: the preview surface appears and the camera gives one NV21 frame showing a QR of the text. */
+    private void cameraShows(String text) throws Exception {
+        SurfaceView preview = (SurfaceView) screen.find("preview_view");
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) {
+            c.surfaceCreated(holder);
+        }
+        Fragment capture = ((FragmentActivity) screen.top()).getSupportFragmentManager().getFragments().get(0);
+        Field f = capture.getClass().getDeclaredField("cameraManager");
+        f.setAccessible(true);
+        Camera camera = ((CameraManager) f.get(capture)).getCamera().getCamera();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int side = Math.min(size.width, size.height);
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                frame[y * size.width + x] = (byte) (x < side && y < side && qr.get(x, y) ? 0 : 255);
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        for (int i = 0; i < 20 && screen.find("二维码不正确") == null && screen.find("成功") == null; i++) {
+            screen.waitFor(100);
+        }
+    }
+
+    @Test
+    public void n3_cameraFramesAreDecodedAndCheckedAgainstTheType() throws Exception {
+        login("13800000002");
+        screen.click("detection");
+        screen.click("scan");
+        cameraShows("battBox=200000001");
+        assertNotNull(screen.find("二维码不正确，请扫描车辆二维码"));
+        screen.click("继续扫码");
+        cameraShows("https://q.example/?bikeCode=100000002");
+        assertNotNull(screen.find("扫码成功，是否继续"));
+        screen.click("确认");
+        assertTrue(screen.top() instanceof DetectionAct);
+        assertEquals("100000002", text("bike_number"));
     }
 
     // ---- N5 / J4 QR code ----

@@ -16,7 +16,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
-import java.net.URI;
 import java.net.URL;
 import java.util.Collections;
 
@@ -31,10 +30,9 @@ public class RiskOrderHandleTest extends AppTestBase {
         return ((TextView) screen.find(id)).getText().toString();
     }
 
-    /** The first bytes of the object the OSS client put for the app's picture URL. */
-    private byte[] storedObject(String appUrl) throws Exception {
-        URL url = new URL("http://example-bucket.oss-cn-qingdao.aliyuncs.com" + URI.create(appUrl).getPath());
-        HttpURLConnection c = (HttpURLConnection) url.openConnection(
+    /** The first bytes of the object the OSS client put at the picture URL (the store is reached as the proxy). */
+    private byte[] storedObject(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection(
                 new Proxy(Proxy.Type.HTTP, new InetSocketAddress("localhost", server.port())));
         assertEquals(200, c.getResponseCode());
         try (InputStream in = c.getInputStream()) {
@@ -67,7 +65,7 @@ public class RiskOrderHandleTest extends AppTestBase {
         assertEquals(1, State.num(order, "carLost"));
         assertEquals(0, State.num(order, "batteryLost"));
         String pic = order.getAsJsonArray("pic").get(0).getAsString();
-        assertTrue(pic, pic.matches("http://example-bucket\\.example/.*handleBikeWaringOrder/\\d{4}/\\d\\d/\\d\\d/\\d+\\.jpg"));
+        assertTrue(pic, pic.matches("http://example-bucket\\.oss-cn-qingdao\\.aliyuncs\\.com/.*handleBikeWaringOrder/\\d{4}/\\d\\d/\\d\\d/\\d+\\.jpg"));
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, storedObject(pic));
 
         screen.click("确认");
@@ -99,7 +97,7 @@ public class RiskOrderHandleTest extends AppTestBase {
         screen.click("photo_one");
         assertEquals(ShowPictureAct.class, screen.top().getClass());
         assertEquals("查看图片(1/1)", text("title_title"));
-        assertEquals(Collections.singletonList("http://example-bucket.example/handleBikeWaringOrder/2025/12/15/1765810000001.jpg"),
+        assertEquals(Collections.singletonList("http://example-bucket.oss-cn-qingdao.aliyuncs.com/oper/handleBikeWaringOrder/2025/12/15/1765810000001.jpg"),
                 screen.top().getIntent().getStringArrayListExtra("imageUrls"));
     }
 }

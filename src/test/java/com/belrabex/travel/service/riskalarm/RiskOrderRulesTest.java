@@ -64,6 +64,8 @@ public class RiskOrderRulesTest extends AppTestBase {
         screen.click("insure_receive_order");
         assertEquals(2, State.num(order("PO202512160001"), "handleProgress"));
         assertEquals(1, State.num(order("PO202512160002"), "handleProgress"));
+        screen.click("refresh_location");
+        assertEquals("开锁", text("unlock_bike"));
 
         screen.click("title_right_text_other");
         screen.click("确定");

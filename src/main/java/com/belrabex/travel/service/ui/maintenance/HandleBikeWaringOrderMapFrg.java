@@ -599,6 +599,7 @@ public class HandleBikeWaringOrderMapFrg extends MFBaseFragment implements View.
                             binding.includeTitle.titleRightTextOther.setVisibility(View.VISIBLE);
                             MFApp.bus.post(MFBusEvent.OP_RECEIVE_BIKE_WARNING_ORDER);
                             bikeWaringOrder.setCode(resultBean.getData().getCode());
+                            type = 2;
                             binding.unreceivedBikeWaringOrder.unlockBike.setVisibility(View.VISIBLE);
                             binding.unreceivedBikeWaringOrder.handleOrder.setVisibility(View.VISIBLE);
                             binding.unreceivedBikeWaringOrder.insureReceiveOrder.setVisibility(View.GONE);

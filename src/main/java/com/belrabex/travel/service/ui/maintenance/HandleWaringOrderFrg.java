@@ -344,7 +344,7 @@ public class HandleWaringOrderFrg extends MFBaseFragment implements View.OnClick
             // millis>.jpg".
             String uploadName = MFApp.mifengOSSDirectory + "handleBikeWaringOrder/" + TimeDateUtil.longToDate(System.currentTimeMillis(), "yyyy/MM/dd") + "/" + System.currentTimeMillis() + ".jpg";
             // This local variable shadows the field, so the submit endpoint is not changed here.
-            String uploadUrl = "http://example-bucket.example/" + uploadName;
+            String uploadUrl = "http://example-bucket.oss-cn-qingdao.aliyuncs.com/" + uploadName;
             imageUrls.append(uploadUrl + ",");
             PutObjectRequest putObjectRequest = new PutObjectRequest("example-bucket", uploadName, path);
             putObjectRequest.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
