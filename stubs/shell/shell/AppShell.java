@@ -17,7 +17,8 @@ import java.io.InputStreamReader;
  * from a file (-Dshell.script) or standard input:
  *   type &lt;view-id-name&gt; &lt;text&gt; | click &lt;view-id-name or visible text&gt; | back | screen |
  *   wait &lt;seconds&gt; | fix &lt;lat&gt; &lt;lon&gt; (a location fix from the device) |
- *   photo (the camera app takes the picture the app asked for) | # comment
+ *   photo (the camera app takes the picture the app asked for) | maploaded (the map engine reports the map loaded) |
+ *   markers (lists the markers the app put on the map) | marker &lt;n&gt; (taps the n-th marker) | # comment
  * After each line it prints the top activity and the visible texts of its screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,8 +70,17 @@ public class AppShell {
                     case "screen":
                         screen.settle();
                         break;
+                    case "maploaded":
+                        screen.mapLoaded();
+                        break;
+                    case "markers":
+                        System.out.print(screen.describeMarkers());
+                        break;
+                    case "marker":
+                        screen.tapMarker(Integer.parseInt(w[1]));
+                        break;
                     default:
-                        System.out.println("  ? type / click / back / screen / wait / fix / photo");
+                        System.out.println("  ? type / click / back / screen / wait / fix / photo / maploaded / markers / marker");
                         continue;
                 }
             } catch (RuntimeException e) {

@@ -434,6 +434,120 @@ public class Screen {
         }
     }
 
+    /** The map engine's part on the screen's MapView (no engine draws here): the engine object behind AMap. */
+    private Object mapEngine() {
+        View view = find("map");
+        if (!(view instanceof com.amap.api.maps.MapView)) {
+            throw new IllegalArgumentException("no map on screen");
+        }
+        com.amap.api.maps.AMap map = ((com.amap.api.maps.MapView) view).getMap();
+        try {
+            for (Field f : com.amap.api.maps.AMap.class.getDeclaredFields()) {
+                if (f.getType().isInterface()) {
+                    f.setAccessible(true);
+                    Object v = f.get(map);
+                    if (v != null && v.getClass().getName().startsWith("com.amap.api.mapcore")) {
+                        return v;
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalStateException("no map engine");
+    }
+
+    /** Tells the app's listener of the given type on the map that the engine did its part. */
+    private Object mapListener(Class<?> type) throws IllegalAccessException {
+        Object engine = mapEngine();
+        for (Field f : engine.getClass().getDeclaredFields()) {
+            if (f.getType() == type) {
+                f.setAccessible(true);
+                return f.get(engine);
+            }
+        }
+        return null;
+    }
+
+    /** The map has loaded: hands it to the app's OnMapLoadedListener. */
+    public void mapLoaded() {
+        try {
+            Object l = mapListener(com.amap.api.maps.AMap.OnMapLoadedListener.class);
+            if (l != null) {
+                ((com.amap.api.maps.AMap.OnMapLoadedListener) l).onMapLoaded();
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+    }
+
+    /** The markers the app has put on the screen's map, in the order added. */
+    public List<com.amap.api.maps.model.Marker> markers() {
+        List<com.amap.api.maps.model.Marker> out = new ArrayList<>();
+        try {
+            Object engine = mapEngine();
+            for (Field f : engine.getClass().getDeclaredFields()) {
+                f.setAccessible(true);
+                Object part = f.get(engine);
+                if (part == null || !part.getClass().getName().startsWith("com.amap.api.mapcore")) {
+                    continue;
+                }
+                for (Field g : part.getClass().getDeclaredFields()) {
+                    if (List.class.isAssignableFrom(g.getType())) {
+                        g.setAccessible(true);
+                        List<?> list = (List<?>) g.get(part);
+                        if (list != null && !list.isEmpty() && list.get(0) instanceof com.autonavi.amap.mapcore.interfaces.IMarker) {
+                            for (Object m : list) {
+                                out.add(new com.amap.api.maps.model.Marker((com.autonavi.amap.mapcore.interfaces.IMarker) m));
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
+    }
+
+    /** The user taps the n-th marker (from 1): the map hands it to the app's OnMarkerClickListener. */
+    public void tapMarker(int n) {
+        try {
+            Object l = mapListener(com.amap.api.maps.AMap.OnMarkerClickListener.class);
+            if (l != null) {
+                ((com.amap.api.maps.AMap.OnMarkerClickListener) l).onMarkerClick(markers().get(n - 1));
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+    }
+
+    /** One line per marker: its number, position, title and the code of the thing it marks. */
+    public String describeMarkers() {
+        StringBuilder sb = new StringBuilder();
+        int i = 0;
+        for (com.amap.api.maps.model.Marker m : markers()) {
+            Object o = m.getObject();
+            String code = "";
+            for (String getter : new String[]{"getCode", "getBikeCode", "getBikeNo", "getBatteryNo"}) {
+                try {
+                    if (o != null && code.isEmpty()) {
+                        code = String.valueOf(o.getClass().getMethod(getter).invoke(o));
+                    }
+                } catch (ReflectiveOperationException | RuntimeException ignored) {
+                    // the marked thing has no such code
+                }
+            }
+            sb.append("  marker ").append(++i).append(": ").append(m.getPosition().latitude).append(',')
+                    .append(m.getPosition().longitude).append(' ').append(m.getTitle() == null ? "" : m.getTitle())
+                    .append(' ').append(code.isEmpty() && o != null && !(o.getClass().getName().startsWith("com.belrabex")) ? o : code)
+                    .append('\n');
+        }
+        return sb.toString();
+    }
+
     /** The visible texts of every window on screen, one line each, and any new toast. */
     public String describe() {
         StringBuilder sb = new StringBuilder();
