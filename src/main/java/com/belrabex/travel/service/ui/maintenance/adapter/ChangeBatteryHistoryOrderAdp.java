@@ -1,7 +1,6 @@
 package com.belrabex.travel.service.ui.maintenance.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +11,11 @@ import com.belrabex.travel.service.R;
 import com.belrabex.travel.service.bean.order.BikeChangeBatteryOrderVO;
 import com.belrabex.travel.service.databinding.ItemChangeBatteryOrderBinding;
 import com.belrabex.travel.service.tools.TimeDateUtil;
-import com.belrabex.travel.service.ui.maintenance.ChangeBatteryOrderDetailAct;
 
 import java.util.List;
 
 /**
- * 换电历史订单列表. A row tap opens ChangeBatteryOrderDetailAct with the order as the extra
- * "bikeChangeBatteryOrderVO".
+ * 换电历史订单列表
  */
 public class ChangeBatteryHistoryOrderAdp extends BaseAdapter {
 
@@ -55,7 +52,7 @@ public class ChangeBatteryHistoryOrderAdp extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final BikeChangeBatteryOrderVO bean = datas.get(position);
+        BikeChangeBatteryOrderVO bean = datas.get(position);
         ItemChangeBatteryOrderBinding binding;
         if (convertView == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.item_change_battery_order, parent, false);
@@ -68,15 +65,6 @@ public class ChangeBatteryHistoryOrderAdp extends BaseAdapter {
         binding.orderTime.setText("接单时间：" + (bean.getOrderTime() == 0 ? "暂无" : TimeDateUtil.longToDate(bean.getOrderTime(), "yyyy-MM-dd HH:mm:ss")));
         // A cancelled order was never changed, so its change time is 0 and shows 暂无.
         binding.changeTime.setText("换电时间：" + (bean.getChangeTime() == 0 ? "暂无" : TimeDateUtil.longToDate(bean.getChangeTime(), "yyyy-MM-dd HH:mm:ss")));
-        // Set on every bind so a recycled row opens the order it shows now.
-        binding.getRoot().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(context, ChangeBatteryOrderDetailAct.class);
-                intent.putExtra("bikeChangeBatteryOrderVO", bean);
-                context.startActivity(intent);
-            }
-        });
         return binding.getRoot();
     }
 }
