@@ -482,9 +482,9 @@ public class Screen {
         settle();
     }
 
-    /** The markers the app has put on the screen's map, in the order added. */
-    public List<com.amap.api.maps.model.Marker> markers() {
-        List<com.amap.api.maps.model.Marker> out = new ArrayList<>();
+    /** What the app has put on the screen's map (markers, circles, polygons), in the order added. */
+    public List<Object> overlays() {
+        List<Object> out = new ArrayList<>();
         try {
             Object engine = mapEngine();
             for (Field f : engine.getClass().getDeclaredFields()) {
@@ -496,10 +496,11 @@ public class Screen {
                 for (Field g : part.getClass().getDeclaredFields()) {
                     if (List.class.isAssignableFrom(g.getType())) {
                         g.setAccessible(true);
-                        List<?> list = (List<?>) g.get(part);
-                        if (list != null && !list.isEmpty() && list.get(0) instanceof com.autonavi.amap.mapcore.interfaces.IMarker) {
-                            for (Object m : list) {
-                                out.add(new com.amap.api.maps.model.Marker((com.autonavi.amap.mapcore.interfaces.IMarker) m));
+                        Object list = g.get(part);
+                        for (Object o : list == null ? new ArrayList<Object>() : new ArrayList<Object>((List<?>) list)) {
+                            if ((o instanceof com.autonavi.amap.mapcore.interfaces.IMarker
+                                    || o instanceof com.autonavi.amap.mapcore.interfaces.IOverlay) && !out.contains(o)) {
+                                out.add(o);
                             }
                         }
                     }
@@ -511,12 +512,28 @@ public class Screen {
         return out;
     }
 
-    /** The user taps the n-th marker (from 1): the map hands it to the app's OnMarkerClickListener. */
+    /** The markers the app has put on the screen's map, in the order added. */
+    public List<com.amap.api.maps.model.Marker> markers() {
+        List<com.amap.api.maps.model.Marker> out = new ArrayList<>();
+        for (Object o : overlays()) {
+            if (o instanceof com.autonavi.amap.mapcore.interfaces.IMarker) {
+                out.add(new com.amap.api.maps.model.Marker((com.autonavi.amap.mapcore.interfaces.IMarker) o));
+            }
+        }
+        return out;
+    }
+
+    /** The user taps the n-th marker (from 1). */
     public void tapMarker(int n) {
+        tap(markers().get(n - 1));
+    }
+
+    /** The user taps a marker: the map hands it to the app's OnMarkerClickListener. */
+    public void tap(com.amap.api.maps.model.Marker marker) {
         try {
             Object l = mapListener(com.amap.api.maps.AMap.OnMarkerClickListener.class);
             if (l != null) {
-                ((com.amap.api.maps.AMap.OnMarkerClickListener) l).onMarkerClick(markers().get(n - 1));
+                ((com.amap.api.maps.AMap.OnMarkerClickListener) l).onMarkerClick(marker);
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);

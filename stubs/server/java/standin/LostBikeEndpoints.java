@@ -236,7 +236,7 @@ final class LostBikeEndpoints {
         newestFirst(rows, "reportSearchBikeDate");
         JsonObject data = new JsonObject();
         data.add("dataPolice", markers);
-        data.add("operElectronicFence", operFence(r.state, u));
+        data.add("operElectronicFence", PoliceEndpoints.operFence(r.state, u, "3"));
         data.add("data", State.page(rows, r.getInt("pageNo", 1)));
         return data;
     }
@@ -543,25 +543,6 @@ final class LostBikeEndpoints {
             v.addProperty("battGpsStr", place(battery, "lat", "lon"));
         }
         return v;
-    }
-
-    /**
-     * The polygon of the user's area (user "regionId", chosen with
-     * operBatteryChange!updateOperElectronicFence.do) as [{lat, lon}], or null for none or all.
-     */
-    private static JsonElement operFence(State state, JsonObject u) {
-        JsonObject area = state.find("areas", "id", State.str(u, "regionId"));
-        if (area == null) {
-            return null;
-        }
-        JsonArray out = new JsonArray();
-        for (JsonElement p : area.getAsJsonArray("fence")) {
-            JsonObject point = new JsonObject();
-            point.add("lat", p.getAsJsonArray().get(0));
-            point.add("lon", p.getAsJsonArray().get(1));
-            out.add(point);
-        }
-        return out;
     }
 
     private static List<JsonObject> newestFirst(List<JsonObject> rows, String timeKey) {

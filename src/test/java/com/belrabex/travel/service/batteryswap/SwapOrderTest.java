@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.Spinner;
 
-import com.autonavi.amap.mapcore.interfaces.IMarker;
+import com.amap.api.maps.model.Marker;
 import com.belrabex.travel.service.bean.order.ChangeBatteryBikeVO;
 import com.belrabex.travel.service.ui.maintenance.ChangeBatteryOrderDetailAct;
 import com.belrabex.travel.service.ui.maintenance.ReportBikeGPSAct;
@@ -56,8 +56,8 @@ public class SwapOrderTest extends SwapTestBase {
         login("13800000002");
         screen.click("give_back_location");
         screen.click("battery_change");
-        IMarker m = null;
-        for (IMarker each : markers()) {
+        Marker m = null;
+        for (Marker each : screen.markers()) {
             if (each.getObject() instanceof ChangeBatteryBikeVO && "100000003".equals(((ChangeBatteryBikeVO) each.getObject()).getCode())) {
                 m = each;
             }

@@ -6,19 +6,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.MapView;
-import com.autonavi.amap.mapcore.interfaces.IAMap;
-import com.autonavi.amap.mapcore.interfaces.IMarker;
-import com.autonavi.amap.mapcore.interfaces.IOverlayImage;
+import com.amap.api.maps.model.Marker;
 import com.belrabex.travel.service.AppTestBase;
 import com.belrabex.travel.service.bean.order.ChangeBatteryBikeVO;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,44 +53,11 @@ abstract class SwapTestBase extends AppTestBase {
     }
 
     /** The bikes marked on the swap map, in the order added. */
-    protected List<ChangeBatteryBikeVO> bikeMarkers() throws Exception {
+    protected List<ChangeBatteryBikeVO> bikeMarkers() {
         List<ChangeBatteryBikeVO> out = new ArrayList<>();
-        for (IMarker m : markers()) {
+        for (Marker m : screen.markers()) {
             if (m.getObject() instanceof ChangeBatteryBikeVO) {
                 out.add((ChangeBatteryBikeVO) m.getObject());
-            }
-        }
-        return out;
-    }
-
-    /** Every marker the app added to the map on screen. */
-    protected List<IMarker> markers() throws Exception {
-        AMap map = ((MapView) screen.find("map")).getMap();
-        Object delegate = null;
-        for (Field f : AMap.class.getDeclaredFields()) {
-            if (IAMap.class.isAssignableFrom(f.getType())) {
-                f.setAccessible(true);
-                delegate = f.get(map);
-            }
-        }
-        List<IMarker> out = new ArrayList<>();
-        for (Field f : fields(delegate.getClass())) {
-            f.setAccessible(true);
-            Object part = f.get(delegate);
-            for (Field g : part == null ? new ArrayList<Field>() : fields(part.getClass())) {
-                g.setAccessible(true);
-                Object list = g.get(part);
-                Type t = g.getGenericType();
-                if (list != null && t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == List.class
-                        && ((ParameterizedType) t).getActualTypeArguments()[0] instanceof Class
-                        && IOverlayImage.class.isAssignableFrom((Class<?>) ((ParameterizedType) t).getActualTypeArguments()[0])) {
-                    for (Object o : (List<?>) list) {
-                        if (o instanceof IMarker) {
-                            out.add((IMarker) o);
-                        }
-                    }
-                    return out;
-                }
             }
         }
         return out;
@@ -116,17 +75,5 @@ abstract class SwapTestBase extends AppTestBase {
         }
         p.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 10, y - rowsUp * row, 0));
         screen.settle();
-    }
-
-    private static List<Field> fields(Class<?> c) {
-        List<Field> out = new ArrayList<>();
-        for (; c != null && !c.getName().startsWith("java."); c = c.getSuperclass()) {
-            for (Field f : c.getDeclaredFields()) {
-                if (!Modifier.isStatic(f.getModifiers()) && !f.getType().isPrimitive()) {
-                    out.add(f);
-                }
-            }
-        }
-        return out;
     }
 }

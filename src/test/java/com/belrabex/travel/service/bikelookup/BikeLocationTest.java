@@ -23,11 +23,11 @@ public class BikeLocationTest extends BikeLookupTestBase {
         screen.click("search");
         screen.click("车辆定位");
         assertEquals("BikeLocationAct", screen.top().getClass().getSimpleName());
-        mapLoaded();
+        screen.mapLoaded();
         assertEquals(new LatLng(36.0671, 120.3826), marker(1).getPosition());
         assertEquals(36.0672, marker(2).getPosition().latitude, 1e-9);
         assertEquals(120.3827, marker(2).getPosition().longitude, 1e-9);
-        assertEquals(2, markers().size());
+        assertEquals(2, screen.markers().size());
         // no geocoding service reaches here: the address lookup fails
         assertEquals("坐标反查失败", ShadowToast.getTextOfLatestToast());
     }
@@ -39,7 +39,7 @@ public class BikeLocationTest extends BikeLookupTestBase {
         screen.type("bike_number", "100000008");
         screen.click("search");
         screen.click("车辆定位");
-        mapLoaded();
+        screen.mapLoaded();
         Marker bike = marker(1);
         assertEquals(36.066, bike.getPosition().latitude, 1e-9);
         assertNull(marker(2));

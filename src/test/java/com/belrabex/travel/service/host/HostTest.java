@@ -37,13 +37,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
-import com.autonavi.amap.mapcore.interfaces.IAMap;
 import com.autonavi.amap.mapcore.interfaces.ICircle;
 import com.autonavi.amap.mapcore.interfaces.IMarker;
-import com.autonavi.amap.mapcore.interfaces.IOverlay;
 import com.autonavi.amap.mapcore.interfaces.IPolygon;
 import com.belrabex.travel.service.AppTestBase;
 import com.belrabex.travel.service.base.MFApp;
@@ -511,38 +507,6 @@ public class HostTest extends AppTestBase {
 
     // ---- Maps ----
 
-    /** What the app put on the screen's AMap: no map engine draws here, so the overlays are read from the map's lists. */
-    private List<Object> overlays() throws Exception {
-        AMap map = ((MapView) screen.find("map")).getMap();
-        Object delegate = null;
-        for (Field f : AMap.class.getDeclaredFields()) {
-            if (IAMap.class.isAssignableFrom(f.getType())) {
-                f.setAccessible(true);
-                delegate = f.get(map);
-            }
-        }
-        List<Object> out = new ArrayList<>();
-        for (Field f : delegate.getClass().getDeclaredFields()) {
-            f.setAccessible(true);
-            Object part = f.get(delegate);
-            if (part == null || !part.getClass().getName().startsWith("com.amap.api.mapcore")) {
-                continue;
-            }
-            for (Field g : part.getClass().getDeclaredFields()) {
-                if (List.class.isAssignableFrom(g.getType())) {
-                    g.setAccessible(true);
-                    Object list = g.get(part);
-                    for (Object o : list == null ? new ArrayList<Object>() : new ArrayList<Object>((List<?>) list)) {
-                        if (o instanceof IMarker || o instanceof IOverlay) {
-                            out.add(o);
-                        }
-                    }
-                }
-            }
-        }
-        return out;
-    }
-
     @Test
     public void maps_riskMapShowsMyFixTheCityFencesAndTheOpenAlarms() throws Exception {
         login("13800000002");
@@ -551,7 +515,7 @@ public class HostTest extends AppTestBase {
         List<LatLng> markers = new ArrayList<>();
         List<ICircle> circles = new ArrayList<>();
         List<List<LatLng>> polygons = new ArrayList<>();
-        for (Object o : overlays()) {
+        for (Object o : screen.overlays()) {
             if (o instanceof IMarker) {
                 markers.add(((IMarker) o).getPosition());
             } else if (o instanceof ICircle) {

@@ -5,15 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
-import com.autonavi.amap.mapcore.interfaces.IAMap;
-import com.autonavi.amap.mapcore.interfaces.IMarker;
 import com.belrabex.travel.service.AppTestBase;
 import com.belrabex.travel.service.bean.order.FindBikeOrderVO;
 import com.belrabex.travel.service.ui.maintenance.LostBikeReportAct;
@@ -24,19 +19,16 @@ import com.belrabex.travel.service.ui.patrol.FinishedFindBikeOrderDetailAct;
 import com.belrabex.travel.service.ui.patrol.HandleFindBikeOrderMapAct;
 import com.belrabex.travel.service.ui.patrol.ReportFindBikeReportAct;
 import com.belrabex.travel.service.ui.patrol.ShowAllFindBikeOrderAct;
-import com.belrabex.travel.service.ui.patrol.ShowAllFindBikeOrderFrg;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.List;
 
 import standin.State;
 
@@ -61,36 +53,6 @@ public class FindBikeOrderTest extends AppTestBase {
         assertTrue(screen.top() instanceof FindBikeOrderListAct);
     }
 
-    /** The markers the app added to the screen's map (no map engine draws them here): its overlay list. */
-    private List<Marker> markers() throws Exception {
-        Object engine = null;
-        for (Field f : AMap.class.getDeclaredFields()) {
-            if (IAMap.class.isAssignableFrom(f.getType())) {
-                f.setAccessible(true);
-                engine = f.get(((MapView) screen.find("map")).getMap());
-            }
-        }
-        List<Marker> out = new ArrayList<>();
-        for (Field f : engine.getClass().getDeclaredFields()) {
-            f.setAccessible(true);
-            Object part = f.get(engine);
-            if (part == null || !part.getClass().getName().startsWith("com.amap.api.mapcore")) {
-                continue;
-            }
-            for (Field g : part.getClass().getDeclaredFields()) {
-                if (List.class.isAssignableFrom(g.getType())) {
-                    g.setAccessible(true);
-                    for (Object o : new ArrayList<Object>((List<?>) g.get(part))) {
-                        if (o instanceof IMarker) {
-                            out.add(new Marker((IMarker) o));
-                        }
-                    }
-                }
-            }
-        }
-        return out;
-    }
-
     @Test
     public void j39_takeAnOrderFromTheMap() throws Exception {
         login("13800000005");
@@ -98,16 +60,13 @@ public class FindBikeOrderTest extends AppTestBase {
         assertTrue(screen.top() instanceof ShowAllFindBikeOrderAct);
         assertEquals("1", text("find_bike_order_count"));
         Marker orderMarker = null;
-        for (Marker m : markers()) {
+        for (Marker m : screen.markers()) {
             if (m.getObject() instanceof FindBikeOrderVO) {
                 orderMarker = m;
             }
         }
         assertEquals(36.0702, orderMarker.getPosition().latitude, 1e-9);
-        // the map engine's part: the tap reaches the fragment's marker listener
-        ((ShowAllFindBikeOrderFrg) ((FragmentActivity) screen.top()).getSupportFragmentManager()
-                .getFragments().get(0)).onMarkerClick(orderMarker);
-        screen.settle();
+        screen.tap(orderMarker);
         assertEquals("100000004", text("order_bike_number_text"));
         screen.click("insure_receive_order");
         assertEquals(1, State.num(order(901), "state"));

@@ -933,9 +933,10 @@ public class ShowAllFindBikeOrderFrg extends MFBaseFragment
                         addPolygon(selectAreaGps);
                         List<FindBikeOrderVO> findBikeOrderVOs = getAllFindBikeOrderResult.getData().getDataPolice();
                         // Any previous selection disappears with the cleared markers, so the panel
-                        // and the cancel action are hidden.
+                        // and the cancel action are hidden, and the received mode ends.
                         binding.findBikeOrderInfoWindows.getRoot().setVisibility(View.GONE);
                         binding.includeTitle.titleRightTextOther.setVisibility(View.GONE);
+                        hasReceiveOrder = false;
                         // Counts every order the server sent, including ones filtered out or
                         // lacking coordinates. For example, 5 orders with 2 at (0, 0) shows 5 but
                         // draws at most 3 markers.
