@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -296,11 +297,43 @@ public class Screen {
         }
     }
 
-    public void click(String nameOrText) {
+    /** A finger reaches only what shows: shown, with a width and a height, inside parents that have them too. */
+    private static boolean onScreen(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (!p.isShown() || p.getWidth() <= 0 || p.getHeight() <= 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** What an eye can see on a view: a word, an image or a box, on it or on a part of it. */
+    private static boolean showsSomething(View v) {
+        if (v instanceof CompoundButton || v.getBackground() != null
+                || v instanceof TextView && (((TextView) v).length() > 0 || ((TextView) v).getHint() != null)
+                || v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View child = ((ViewGroup) v).getChildAt(i);
+            if (child.isShown() && child.getWidth() > 0 && child.getHeight() > 0 && showsSomething(child)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view a finger can reach by this name or text, or an IllegalArgumentException. */
+    private View reach(String nameOrText) {
         View v = find(nameOrText);
-        if (v == null) {
+        if (v == null || !onScreen(v) || !showsSomething(v)) {
             throw new IllegalArgumentException("nothing on screen called " + nameOrText);
         }
+        return v;
+    }
+
+    public void click(String nameOrText) {
+        View v = reach(nameOrText);
         View item = v;
         boolean handled = false;
         while (item.getParent() instanceof View) {
@@ -317,19 +350,20 @@ public class Screen {
             item = parent;
         }
         View target = v;
-        while (!target.isClickable() && !(target instanceof CompoundButton) && target.getParent() instanceof View) {
+        // the touch goes to the innermost view that takes clicks, as a finger's does
+        while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        if (!target.isClickable() && !(target instanceof CompoundButton)) {
-            target = v;
+        if (!target.isClickable() || !target.isEnabled()) {
+            throw new IllegalArgumentException(nameOrText + " takes no tap");
         }
         target.performClick();
         settle();
     }
 
     public void type(String name, String text) {
-        View v = find(name);
-        if (!(v instanceof EditText)) {
+        View v = reach(name);
+        if (!(v instanceof EditText) || !v.isEnabled()) {
             throw new IllegalArgumentException("no text field called " + name);
         }
         ((EditText) v).setText(text);

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,7 +28,7 @@ public class ItemBatteryWaitSendBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout mboundView0;
     @NonNull
-    public final EditText number;
+    public final TextView number;
     @NonNull
     public final TextView time;
     /**
@@ -51,7 +50,7 @@ public class ItemBatteryWaitSendBinding extends ViewDataBinding {
         this.checkbox = (CheckBox) bindings[1];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.number = (EditText) bindings[2];
+        this.number = (TextView) bindings[2];
         this.time = (TextView) bindings[3];
         this.setRootTag(root);
         this.invalidateAll();

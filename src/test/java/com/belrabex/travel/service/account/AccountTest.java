@@ -59,8 +59,8 @@ public class AccountTest extends AppTestBase {
         screen.click("取消");
         screen.type("phone_number", "1380000000");
         screen.type("password", "123456");
-        screen.click("login");
-        assertEquals("账号密码不正确", ShadowToast.getTextOfLatestToast());
+        // a phone number short of 11 digits leaves the login button untappable
+        assertFalse(screen.find("login").isClickable());
         screen.type("phone_number", "13800000002");
         screen.type("password", "654321");
         screen.click("login");

@@ -53,18 +53,34 @@ public class FindBikeOrderTest extends AppTestBase {
         assertTrue(screen.top() instanceof FindBikeOrderListAct);
     }
 
+    /** The map's marker of the open order for the bike, or null. */
+    private Marker orderMarker(String code) {
+        for (Marker m : screen.markers()) {
+            if (m.getObject() instanceof FindBikeOrderVO && code.equals(((FindBikeOrderVO) m.getObject()).getCode())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** A second open order, for a bike in 市北区 (the seed's open order is in 市南区). */
+    private void reportNorthBike() {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", 904);
+        o.addProperty("code", "100000705");
+        o.addProperty("state", 0);
+        o.addProperty("reportUserId", 2);
+        o.addProperty("reportSearchBikeDate", 1765890000000L);
+        server.state().add("findBikeOrders", o);
+    }
+
     @Test
     public void j39_takeAnOrderFromTheMap() throws Exception {
         login("13800000005");
         screen.click("find_bike_order");
         assertTrue(screen.top() instanceof ShowAllFindBikeOrderAct);
         assertEquals("1", text("find_bike_order_count"));
-        Marker orderMarker = null;
-        for (Marker m : screen.markers()) {
-            if (m.getObject() instanceof FindBikeOrderVO) {
-                orderMarker = m;
-            }
-        }
+        Marker orderMarker = orderMarker("100000004");
         assertEquals(36.0702, orderMarker.getPosition().latitude, 1e-9);
         screen.tap(orderMarker);
         assertEquals("100000004", text("order_bike_number_text"));
@@ -76,6 +92,40 @@ public class FindBikeOrderTest extends AppTestBase {
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, State.num(order(901), "state"));
         assertEquals("1", text("find_bike_order_count"));
+    }
+
+    @Test
+    public void j39_aSecondOrderIsTakenFromTheReloadedMap() {
+        reportNorthBike();
+        login("13800000005");
+        screen.click("find_bike_order");
+        screen.tap(orderMarker("100000004"));
+        screen.click("接单");
+        // the battery position command answers at once and the map reloads
+        screen.click("获取电池位置");
+        assertNull(orderMarker("100000004"));
+        screen.tap(orderMarker("100000705"));
+        screen.click("接单");
+        assertEquals(1, State.num(order(904), "state"));
+        assertEquals(6, State.num(order(904), "receiveUserId"));
+    }
+
+    @Test
+    public void j16_theMapShowsTheAreaChosenForIt() {
+        reportNorthBike();
+        login("13800000005");
+        screen.click("find_bike_order");
+        screen.click("set_area");
+        screen.click("市北区运营区");
+        screen.click("confirm_set_area");
+        assertEquals(2, State.num(server.state().find("users", "loginName", "13800000005"), "fenceRegion3"));
+        assertNull(orderMarker("100000004"));
+        assertNotNull(orderMarker("100000705"));
+        screen.click("set_area");
+        screen.click("全部");
+        screen.click("confirm_set_area");
+        assertNotNull(orderMarker("100000004"));
+        assertNotNull(orderMarker("100000705"));
     }
 
     @Test

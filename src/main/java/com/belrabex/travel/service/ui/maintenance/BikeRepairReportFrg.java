@@ -470,10 +470,13 @@ public class BikeRepairReportFrg extends MFBaseFragment implements View.OnClickL
 				public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 					// Results go through getHandler(), so the report request and the toasts are
 					// handled in baseHandMessage.
-					imgCount--;
-					if (imgCount == 0) {
-						//所有图片都上传完毕了才开始执行下面
-						getHandler().sendEmptyMessage(UPLOAD_IMAGES_SUCCESS);
+					// The uploads end on the OSS client's own threads: one at a time counts down.
+					synchronized (BikeRepairReportFrg.this) {
+						imgCount--;
+						if (imgCount == 0) {
+							//所有图片都上传完毕了才开始执行下面
+							getHandler().sendEmptyMessage(UPLOAD_IMAGES_SUCCESS);
+						}
 					}
 				}
 				@Override

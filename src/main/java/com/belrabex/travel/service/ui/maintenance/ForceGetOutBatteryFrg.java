@@ -465,9 +465,12 @@ public class ForceGetOutBatteryFrg extends MFBaseFragment implements View.OnClic
                 // when it reaches zero, after every selected photo has uploaded. Each failed
                 // upload posts its own UPLOAD_IMAGES_FALSE message, so one failure does not wait
                 // for the others.
-                imgCount--;
-                if (imgCount == 0) {
-                    getHandler().sendEmptyMessage(UPLOAD_IMAGES_SUCCESS);
+                // The uploads end on the OSS client's own threads: one at a time counts down.
+                synchronized (ForceGetOutBatteryFrg.this) {
+                    imgCount--;
+                    if (imgCount == 0) {
+                        getHandler().sendEmptyMessage(UPLOAD_IMAGES_SUCCESS);
+                    }
                 }
             }
 

@@ -356,9 +356,12 @@ public class HandleWaringOrderFrg extends MFBaseFragment implements View.OnClick
                 @Override
                 public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
                     // Only the success that brings the count to zero triggers the form submission.
-                    imgCount--;
-                    if (imgCount == 0) {
-                        getHandler().sendEmptyMessage(UPLOAD_IMAGES_SUCCESS);
+                    // The uploads end on the OSS client's own threads: one at a time counts down.
+                    synchronized (HandleWaringOrderFrg.this) {
+                        imgCount--;
+                        if (imgCount == 0) {
+                            getHandler().sendEmptyMessage(UPLOAD_IMAGES_SUCCESS);
+                        }
                     }
                 }
 

@@ -364,9 +364,12 @@ public class ReportBikeGPSFrg extends MFBaseFragment implements GeocodeSearch.On
             public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
                 // The report is sent only after every upload started by attempToReport has
                 // succeeded.
-                imgCount--;
-                if (imgCount == 0) {
-                    getHandler().sendEmptyMessage(UPLOAD_IMAGES_SUCCESS);
+                // The uploads end on the OSS client's own threads: one at a time counts down.
+                synchronized (ReportBikeGPSFrg.this) {
+                    imgCount--;
+                    if (imgCount == 0) {
+                        getHandler().sendEmptyMessage(UPLOAD_IMAGES_SUCCESS);
+                    }
                 }
             }
 

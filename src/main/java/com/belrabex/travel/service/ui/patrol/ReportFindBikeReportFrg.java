@@ -409,9 +409,12 @@ public class ReportFindBikeReportFrg extends MFBaseFragment implements View.OnCl
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Only the last success to arrive sends UPLOAD_IMAGES_SUCCESS.
-                imgCount--;
-                if (imgCount == 0) {
-                    getHandler().sendEmptyMessage(UPLOAD_IMAGES_SUCCESS);
+                // The uploads end on the OSS client's own threads: one at a time counts down.
+                synchronized (ReportFindBikeReportFrg.this) {
+                    imgCount--;
+                    if (imgCount == 0) {
+                        getHandler().sendEmptyMessage(UPLOAD_IMAGES_SUCCESS);
+                    }
                 }
             }
 

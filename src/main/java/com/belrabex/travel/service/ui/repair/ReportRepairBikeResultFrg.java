@@ -374,9 +374,12 @@ public class ReportRepairBikeResultFrg extends MFBaseFragment implements View.On
                 @Override
                 public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
                     // the order is submitted once every selected image has been uploaded
-                    imgCount--;
-                    if (imgCount == 0) {
-                        getHandler().sendEmptyMessage(UPLOAD_IMAGES_SUCCESS);
+                    // The uploads end on the OSS client's own threads: one at a time counts down.
+                    synchronized (ReportRepairBikeResultFrg.this) {
+                        imgCount--;
+                        if (imgCount == 0) {
+                            getHandler().sendEmptyMessage(UPLOAD_IMAGES_SUCCESS);
+                        }
                     }
                 }
 
