@@ -66,6 +66,31 @@ public class RepairReportTest extends AppTestBase {
     }
 
     @Test
+    public void twoPhotoReportsInARowEachMakeOneOrder() {
+        login("13800000002");
+        screen.click("report_repair");
+        for (String bike : new String[]{"100000001", "100000002", "100000004"}) {
+            screen.click("车辆维修上报");
+            screen.type("search_key", bike);
+            screen.click("search");
+            screen.click("刹车失灵");
+            screen.type("remark", "刹车无力");
+            screen.click("photo_one");
+            screen.photo();
+            screen.click("photo_two");
+            screen.photo();
+            screen.click("report");
+            // both uploads end on the OSS client's threads; the report is sent once, when the last has ended
+            awaitUploads(() -> screen.top() instanceof RepairReportAct);
+            assertTrue(screen.top() instanceof RepairReportAct);
+            assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+            JsonObject order = server.state().find("repairOrders", "code", bike);
+            assertEquals(1, server.state().all("repairOrders", "code", bike).size());
+            assertEquals(2, State.str(order, "reportPics").split(",").length);
+        }
+    }
+
+    @Test
     public void followMyReportsAndTheirPhotos() {
         login("13800000002");
         screen.click("report_repair");
