@@ -15,10 +15,12 @@ import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -254,34 +256,36 @@ public class Screen {
     public View find(String nameOrText) {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = findIn(roots.get(i), nameOrText);
-            if (v != null) {
-                return v;
+            List<View> found = matches(roots.get(i), nameOrText);
+            if (!found.isEmpty()) {
+                return found.get(0);
             }
         }
         return null;
     }
 
-    private View findIn(View root, String key) {
+    /** The views of a window called so: by id name first, then by whole text, then by a part of the text. */
+    private List<View> matches(View root, String key) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(key, "id", RuntimeEnvironment.getApplication().getPackageName());
         List<View> found = new ArrayList<>();
         collect(root, found);
+        List<View> out = new ArrayList<>();
         for (View v : found) {
             if (id != 0 && v.getId() == id) {
-                return v;
+                out.add(v);
             }
         }
         for (View v : found) {
             if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) {
-                return v;
+                out.add(v);
             }
         }
         for (View v : found) {
-            if (v instanceof TextView && ((TextView) v).getText().toString().contains(key)) {
-                return v;
+            if (v instanceof TextView && !key.contentEquals(((TextView) v).getText()) && ((TextView) v).getText().toString().contains(key)) {
+                out.add(v);
             }
         }
-        return null;
+        return out;
     }
 
     private void collect(View v, List<View> out) {
@@ -323,46 +327,72 @@ public class Screen {
         return false;
     }
 
-    /** The view a finger can reach by this name or text, or an IllegalArgumentException. */
-    private View reach(String nameOrText) {
-        View v = find(nameOrText);
-        if (v == null || !onScreen(v) || !showsSomething(v)) {
-            throw new IllegalArgumentException("nothing on screen called " + nameOrText);
+    /**
+     * The views a finger could mean, topmost window first, down to the first window that holds every touch (an
+     * activity, a dialog or a focusable pop-up; other pop-ups let touches outside them through to the window below).
+     */
+    private List<View> touchable(String key) {
+        List<View> out = new ArrayList<>();
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            int flags = roots.get(i).getLayoutParams() instanceof WindowManager.LayoutParams
+                    ? ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).flags : 0;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+                continue;
+            }
+            out.addAll(matches(roots.get(i), key));
+            if ((flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) {
+                break;
+            }
         }
-        return v;
+        return out;
     }
 
-    public void click(String nameOrText) {
-        View v = reach(nameOrText);
-        View item = v;
+    /** What takes a finger's tap on v: a list row, or the innermost enabled view that takes clicks; else null. */
+    private static View tapTarget(View v) {
         boolean handled = false;
-        while (item.getParent() instanceof View) {
-            View parent = (View) item.getParent();
+        for (View item = v; item.getParent() instanceof View; item = (View) item.getParent()) {
             handled |= item.isClickable();
-            // a part of a row that handles its own clicks takes the touch before the list does
-            if (parent instanceof AdapterView && !handled) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int position = list.getPositionForView(item);
-                list.performItemClick(item, position, list.getItemIdAtPosition(position));
-                settle();
-                return;
+            // a part of a row that handles its own clicks takes the touch before the list does; a spinner opens
+            if (item.getParent() instanceof AdapterView && !(item.getParent() instanceof Spinner) && !handled) {
+                return item;
             }
-            item = parent;
         }
         View target = v;
-        // the touch goes to the innermost view that takes clicks, as a finger's does
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        if (!target.isClickable() || !target.isEnabled()) {
-            throw new IllegalArgumentException(nameOrText + " takes no tap");
+        return target.isClickable() && target.isEnabled() ? target : null;
+    }
+
+    /** The first view by this name or text that shows and, for a tap, takes it; or an IllegalArgumentException. */
+    private View reach(String nameOrText, boolean tap) {
+        View shown = null;
+        for (View v : touchable(nameOrText)) {
+            if (onScreen(v) && showsSomething(v)) {
+                if (!tap || tapTarget(v) != null) {
+                    return v;
+                }
+                shown = shown == null ? v : shown;
+            }
         }
-        target.performClick();
+        throw new IllegalArgumentException(shown != null ? nameOrText + " takes no tap" : "nothing on screen called " + nameOrText);
+    }
+
+    public void click(String nameOrText) {
+        View target = tapTarget(reach(nameOrText, true));
+        if (target.getParent() instanceof AdapterView && !target.isClickable()) {
+            AdapterView<?> list = (AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else {
+            target.performClick();
+        }
         settle();
     }
 
     public void type(String name, String text) {
-        View v = reach(name);
+        View v = reach(name, false);
         if (!(v instanceof EditText) || !v.isEnabled()) {
             throw new IllegalArgumentException("no text field called " + name);
         }

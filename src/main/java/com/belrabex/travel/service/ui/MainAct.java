@@ -62,6 +62,7 @@ public class MainAct extends MFBaseActivity {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.content, leftDrawMenuFrg);
             transaction.add(R.id.content, fragment);
+            transaction.hide(leftDrawMenuFrg);
             transaction.show(fragment);
             transaction.commitAllowingStateLoss();
             binding.function.setChecked(true);

@@ -54,7 +54,9 @@ public class SwapOrderTest extends SwapTestBase {
     @Test
     public void giveBackPositionModeMovesMarkersAndTheOrderPosition() throws Exception {
         login("13800000002");
+        screen.click("我的");
         screen.click("give_back_location");
+        screen.click("首页");
         screen.click("battery_change");
         Marker m = null;
         for (Marker each : screen.markers()) {
