@@ -320,7 +320,7 @@ public class Screen {
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View child = ((ViewGroup) v).getChildAt(i);
-            if (child.isShown() && child.getWidth() > 0 && child.getHeight() > 0 && showsSomething(child)) {
+            if (onScreen(child) && showsSomething(child)) {
                 return true;
             }
         }
