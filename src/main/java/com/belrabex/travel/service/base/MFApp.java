@@ -142,7 +142,7 @@ public class MFApp extends Application {
         conf.setMaxErrorRetry(5); // 失败后最大重试次数
 
         OSSLog.enableLog();
-        oss = new OSSClient(getApplicationContext(), "http://oss-cn-qingdao.aliyuncs.com", credentialProvider, conf);
+        oss = new OSSClient(getApplicationContext(), "https://oss-cn-qingdao.aliyuncs.com", credentialProvider, conf);
 
     }
 }
