@@ -44,6 +44,9 @@ public class ApkDownLoad {
 
     private CompleteReceiver completeReceiver;
 
+    /*本实例加入队列的下载ID*/
+    private long ownDownloadId = -1L;
+
     public ApkDownLoad(Context context, String url, String notificationTitle, String notificationDescription) {
         this.context = context;
         this.url = url;
@@ -53,8 +56,8 @@ public class ApkDownLoad {
         // work after some instance has been constructed. Before that they return -1 or do nothing.
         ApkDownLoad.downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         completeReceiver = new CompleteReceiver();
-        // Each instance registers its own receiver. It is unregistered only after a matching
-        // download completes successfully.
+        // Each instance registers its own receiver. It is unregistered once the download this
+        // instance queued finishes, fails or is removed.
         context.registerReceiver(completeReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
@@ -110,6 +113,7 @@ public class ApkDownLoad {
         // The saved id is how the receiver, queryDownloadProgress and cancelDownload find this
         // download later.
         long id = downloadManager.enqueue(request);
+        ownDownloadId = id;
         // 保存下载ID
         UpdateUtils.putLong(context, APK_DOWNLOAD_ID, id);
     }
@@ -252,14 +256,17 @@ public class ApkDownLoad {
              * 获取下载的文件id
              */
             long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L);
-            // If the extra is missing, downloadId is 0, so the broadcast is ignored unless 0 is
-            // the stored id.
+            // Broadcasts for downloads this instance did not queue are ignored.
+            if (downloadId != ownDownloadId) {
+                return;
+            }
+            // The receiver is unregistered whether the download succeeded, failed or was removed.
+            context.unregisterReceiver(completeReceiver);
             long apkDownloadId = UpdateUtils.getLong(context, APK_DOWNLOAD_ID);
             if (downloadId == apkDownloadId && queryDownloadStatus(downloadManager, apkDownloadId) == DownloadManager.STATUS_SUCCESSFUL) {
-                // The id is cleared and the receiver unregistered before installing, so a repeated
-                // broadcast cannot start a second install.
+                // The id is cleared before installing, and the receiver is already unregistered, so
+                // a repeated broadcast cannot start a second install.
                 UpdateUtils.removeSharedPreferenceByKey(context, APK_DOWNLOAD_ID);
-                context.unregisterReceiver(completeReceiver);
                 String completePath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append(DOWNLOAD_FOLDER_NAME).append(File.separator).append(DOWNLOAD_FILE_NAME).toString();
                 install(context, completePath);
             }
