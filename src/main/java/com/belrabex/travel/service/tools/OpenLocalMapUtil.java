@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.amap.api.maps.model.LatLng;
 
 import java.io.File;
+import java.util.Locale;
 
 /**
  * 控制打开第三方高德,百度地图
@@ -31,16 +32,16 @@ public class OpenLocalMapUtil {
 
     //高德坐标转换成百度坐标
     private static LatLng gaoDeToBaidu(LatLng sourceLatLng) {
-        // x holds latitude and y holds longitude. The result applies a small rotation and scale,
-        // then adds 0.0065 to latitude and 0.006 to longitude.
-        double x = sourceLatLng.latitude;
-        double y = sourceLatLng.longitude;
+        // x holds longitude and y holds latitude. The result applies a small rotation and scale,
+        // then adds 0.0065 to longitude and 0.006 to latitude.
+        double x = sourceLatLng.longitude;
+        double y = sourceLatLng.latitude;
         // x_pi is pi scaled by 3000/180.
         double x_pi = 3.14159265358979324 * 3000.0 / 180.0;
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * x_pi);
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * x_pi);
-        double tempLat = z * Math.cos(theta) + 0.0065;
-        double tempLon = z * Math.sin(theta) + 0.006;
+        double tempLon = z * Math.cos(theta) + 0.0065;
+        double tempLat = z * Math.sin(theta) + 0.006;
         return new LatLng(tempLat, tempLon);
     }
 
@@ -54,7 +55,7 @@ public class OpenLocalMapUtil {
                 end = gaoDeToBaidu(end);
                 String url = "baidumap://map/walknavi" + "?origin=" + "%f,%f" + "&destination=" + "%f,%f";
                 // %f writes six decimals. For example, 39.9 becomes "39.900000".
-                Uri uri = Uri.parse(String.format(url, start.latitude, start.longitude, end.latitude, end.longitude));
+                Uri uri = Uri.parse(String.format(Locale.US, url, start.latitude, start.longitude, end.latitude, end.longitude));
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -91,7 +92,7 @@ public class OpenLocalMapUtil {
             try {
                 // Any failure to start the activity is caught and only printed, with no message to
                 // the user.
-                Uri uri = Uri.parse(String.format(stringBuilder, start.latitude, start.longitude, end.latitude, end.longitude));
+                Uri uri = Uri.parse(String.format(Locale.US, stringBuilder, start.latitude, start.longitude, end.latitude, end.longitude));
                 intent.setData(uri);
                 context.startActivity(intent);
             } catch (Exception e) {
