@@ -121,6 +121,9 @@ public class LeftDrawMenuFrg extends MFBaseFragment implements View.OnClickListe
                 startActivity(ModifyPasswordAct.class, null);
                 break;
             case R.id.my_qr:
+                if (MFStaticConstants.getUserBean().getLoginOperUser() == null) {
+                    break;
+                }
                 bundle.putInt("type", 1);
                 bundle.putString("userName", MFStaticConstants.getUserBean().getLoginOperUser().getRealName());
                 bundle.putString("userPhone", MFStaticConstants.getUserBean().getLoginOperUser().getMobile());
