@@ -13,11 +13,13 @@ public class LoginAct extends MFBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_base_act);
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        // Login form fills the base container; allowing state loss lets the commit go ahead even
-        // after state was saved.
-        transaction.replace(R.id.base_contextlayout, new LoginFrg());
-        transaction.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            // Login form fills the base container; allowing state loss lets the commit go ahead even
+            // after state was saved.
+            transaction.replace(R.id.base_contextlayout, new LoginFrg());
+            transaction.commitAllowingStateLoss();
+        }
     }
 }
