@@ -286,26 +286,34 @@ public class LoginFrg extends MFBaseFragment implements View.OnClickListener, Pu
      * 下载完成，则直接到安装页面
      */
     private void downLoadAPK() {
+        interceptFlag = false;
         Thread downLoadThread = new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
                     URL url = new URL(downLoadUrl);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.connect();
                     int length = conn.getContentLength();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     File apkFile = new File(saveFilePath);
                     if (apkFile.exists()) {
                         apkFile.delete();
                     }
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    fos = new FileOutputStream(apkFile);
                     int count = 0;
                     byte[] buf = new byte[1024];
                     while (!interceptFlag) {
                         int numread = is.read(buf);
-                        count += numread;
-                        progress = (int) ((float) count / length * 100);
+                        if (numread > 0) {
+                            count += numread;
+                        }
+                        if (length > 0) {
+                            progress = (int) ((float) count / length * 100);
+                        }
                         // 下载进度
                         getHandler().sendEmptyMessage(DOWN_UPDATE);
                         if (numread <= 0) {
@@ -323,6 +331,24 @@ public class LoginFrg extends MFBaseFragment implements View.OnClickListener, Pu
                 } catch (Exception e) {
                     e.printStackTrace();
                     getHandler().sendEmptyMessage(DOWNLOAD_FAILURE);
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         });
@@ -445,11 +471,13 @@ public class LoginFrg extends MFBaseFragment implements View.OnClickListener, Pu
                 if (resultBean != null) {
                     if (resultBean.getCode() == 0) {
                         if (resultBean.getData().getIsUpdate() == 1) {
-                            File file = new File(saveFilePath);
-                            if (!file.exists()) {
-                                file.mkdirs();
+                            if (!saveFilePath.endsWith("/mifengdiqin.apk")) {
+                                File file = new File(saveFilePath);
+                                if (!file.exists()) {
+                                    file.mkdirs();
+                                }
+                                saveFilePath = saveFilePath + "/mifengdiqin.apk";
                             }
-                            saveFilePath = saveFilePath + "/mifengdiqin.apk";
                             downLoadUrl = resultBean.getData().getUrl();
                             forces = resultBean.getData().getForces();
                             downLoadReminderDialog.show();
