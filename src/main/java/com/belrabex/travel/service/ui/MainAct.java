@@ -58,13 +58,20 @@ public class MainAct extends MFBaseActivity {
         }
         if (fragment != null) {
             fragmentManager = getSupportFragmentManager();
+            Fragment restoredMenu = fragmentManager.findFragmentByTag("leftDrawMenuFrg");
+            Fragment restoredFunction = fragmentManager.findFragmentByTag("functionFrg");
+            if (restoredMenu instanceof LeftDrawMenuFrg && restoredFunction != null) {
+                leftDrawMenuFrg = (LeftDrawMenuFrg) restoredMenu;
+                fragment = restoredFunction;
+            } else {
             leftDrawMenuFrg = new LeftDrawMenuFrg();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.content, leftDrawMenuFrg);
-            transaction.add(R.id.content, fragment);
+            transaction.add(R.id.content, leftDrawMenuFrg, "leftDrawMenuFrg");
+            transaction.add(R.id.content, fragment, "functionFrg");
             transaction.hide(leftDrawMenuFrg);
             transaction.show(fragment);
             transaction.commitAllowingStateLoss();
+            }
             binding.function.setChecked(true);
             binding.rgTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
