@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Message;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
@@ -113,6 +114,10 @@ public class DetectionFrg extends MFBaseFragment implements View.OnClickListener
      * Guards onCmdCallBack so only one reply per connection is handled.
      */
     private boolean isBLEBack = false;
+    /**
+     * Token for the delayed runnables that mark a reply as handled, so they can be removed together.
+     */
+    private final Object bleReplyToken = new Object();
 
     private BluetoothManager mBluetoothManager;
     private BluetoothAdapter mBluetoothAdapter;
@@ -201,7 +206,9 @@ public class DetectionFrg extends MFBaseFragment implements View.OnClickListener
                 //重新连接蓝牙发开电池箱锁指令
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     // Second leg of the Bluetooth battery unlock. currentCMD is already
-                    // UNLOCK_BATTERY, and a fresh 10 s timeout guards the new connection.
+                    // UNLOCK_BATTERY, and a fresh 10 s timeout replaces the 13 s one and guards
+                    // the new connection.
+                    getHandler().removeMessages(DISMISS_LOADING_CODE);
                     getHandler().sendEmptyMessageDelayed(DISMISS_LOADING_CODE, 10 * 1000);
                     bindService();
                 }
@@ -1343,6 +1350,9 @@ public class DetectionFrg extends MFBaseFragment implements View.OnClickListener
      */
     @Override
     public void onFailure(int requestCode, RequestParams requestParams, HttpException e, String s) {
+        if (requestCode == UPLOAD_BLE_LOG_CODE) {
+            return;
+        }
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -1421,6 +1431,9 @@ public class DetectionFrg extends MFBaseFragment implements View.OnClickListener
      */
     private void unBindService() {
         if (mService != null) {
+            if (getHandler() != null) {
+                getHandler().removeCallbacksAndMessages(bleReplyToken);
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 mService.disconnect();
                 if (mBluetoothAdapter != null) {
@@ -1522,7 +1535,7 @@ public class DetectionFrg extends MFBaseFragment implements View.OnClickListener
                         // The same runnable follows each successful send below. Ten seconds after
                         // sending, any reply is treated as already handled, so onCmdCallBack
                         // ignores a reply that arrives later.
-                        getHandler().postDelayed(
+                        getHandler().postAtTime(
                                 new Runnable() {
                                     @Override
                                     public void run() {
@@ -1530,7 +1543,7 @@ public class DetectionFrg extends MFBaseFragment implements View.OnClickListener
                                             isBLEBack = true;
                                         }
                                     }
-                                }, 10 * 1000);
+                                }, bleReplyToken, SystemClock.uptimeMillis() + 10 * 1000);
                     } else {
                         MFRunner.requestPost(UPLOAD_BLE_LOG_CODE, MFUrl.OPER_FACTORY_CHECK_CREATE_CYCLING_LOG_URL, sendCMDErroeParams, DetectionFrg.this);
                         dialog.dismiss();
@@ -1539,7 +1552,7 @@ public class DetectionFrg extends MFBaseFragment implements View.OnClickListener
                     break;
                 case LOCK_BIKE:
                     if (mService.closeCmd()) {
-                        getHandler().postDelayed(
+                        getHandler().postAtTime(
                                 new Runnable() {
                                     @Override
                                     public void run() {
@@ -1547,7 +1560,7 @@ public class DetectionFrg extends MFBaseFragment implements View.OnClickListener
                                             isBLEBack = true;
                                         }
                                     }
-                                }, 10 * 1000);
+                                }, bleReplyToken, SystemClock.uptimeMillis() + 10 * 1000);
                     } else {
                         MFRunner.requestPost(UPLOAD_BLE_LOG_CODE, MFUrl.OPER_FACTORY_CHECK_CREATE_CYCLING_LOG_URL, sendCMDErroeParams, DetectionFrg.this);
                         dialog.dismiss();
@@ -1556,7 +1569,7 @@ public class DetectionFrg extends MFBaseFragment implements View.OnClickListener
                     break;
                 case MAINTENANCE_MODE:
                     if (mService.maintenanceCmd()) {
-                        getHandler().postDelayed(
+                        getHandler().postAtTime(
                                 new Runnable() {
                                     @Override
                                     public void run() {
@@ -1564,7 +1577,7 @@ public class DetectionFrg extends MFBaseFragment implements View.OnClickListener
                                             isBLEBack = true;
                                         }
                                     }
-                                }, 10 * 1000);
+                                }, bleReplyToken, SystemClock.uptimeMillis() + 10 * 1000);
                     } else {
                         MFRunner.requestPost(UPLOAD_BLE_LOG_CODE, MFUrl.OPER_FACTORY_CHECK_CREATE_CYCLING_LOG_URL, sendCMDErroeParams, DetectionFrg.this);
                         dialog.dismiss();
@@ -1573,7 +1586,7 @@ public class DetectionFrg extends MFBaseFragment implements View.OnClickListener
                     break;
                 case EXIT_MAINTENANCE_MODE:
                     if (mService.exitMaintenanceCmd()) {
-                        getHandler().postDelayed(
+                        getHandler().postAtTime(
                                 new Runnable() {
                                     @Override
                                     public void run() {
@@ -1581,7 +1594,7 @@ public class DetectionFrg extends MFBaseFragment implements View.OnClickListener
                                             isBLEBack = true;
                                         }
                                     }
-                                }, 10 * 1000);
+                                }, bleReplyToken, SystemClock.uptimeMillis() + 10 * 1000);
                     } else {
                         MFRunner.requestPost(UPLOAD_BLE_LOG_CODE, MFUrl.OPER_FACTORY_CHECK_CREATE_CYCLING_LOG_URL, sendCMDErroeParams, DetectionFrg.this);
                         dialog.dismiss();
@@ -1591,7 +1604,7 @@ public class DetectionFrg extends MFBaseFragment implements View.OnClickListener
                 case UNLOCK_BATTERY:
                     Log.e("onConnected", "UNLOCK_BATTERY");
                     if (mService.unlockBatteryCMD()) {
-                        getHandler().postDelayed(
+                        getHandler().postAtTime(
                                 new Runnable() {
                                     @Override
                                     public void run() {
@@ -1599,7 +1612,7 @@ public class DetectionFrg extends MFBaseFragment implements View.OnClickListener
                                             isBLEBack = true;
                                         }
                                     }
-                                }, 10 * 1000);
+                                }, bleReplyToken, SystemClock.uptimeMillis() + 10 * 1000);
                     } else {
                         MFRunner.requestPost(UPLOAD_BLE_LOG_CODE, MFUrl.OPER_FACTORY_CHECK_CREATE_CYCLING_LOG_URL, sendCMDErroeParams, DetectionFrg.this);
                         dialog.dismiss();
@@ -1627,9 +1640,8 @@ public class DetectionFrg extends MFBaseFragment implements View.OnClickListener
     /**
      * Handles the lock's reply to a Bluetooth command. Only the first reply per connection is
      * acted on. isBLEBack turns true here and is reset only by unBindService or a new service
-     * connection, so a duplicate or late reply is ignored. removeMessages clears every pending
-     * timeout at once, including both the 10 s and the 13 s ones that the battery sequence can
-     * have queued.
+     * connection, so a duplicate or late reply is ignored. removeMessages clears any pending
+     * timeout, whether the 10 s one or the 13 s one that the battery sequence queues.
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     @Override
@@ -1691,8 +1703,8 @@ public class DetectionFrg extends MFBaseFragment implements View.OnClickListener
                         // put the lock into maintenance mode. The service is unbound, and the
                         // loading dialog is shown again because unBindService closes it. After 3
                         // s, UNLOCK_BATTERY_CODE binds again to send UNLOCK_BATTERY. The 13 s
-                        // timeout covers that 3 s wait plus the 10 s allowed for the second
-                        // connection.
+                        // timeout covers that 3 s wait, until the rebind replaces it with its
+                        // own 10 s one.
                         if (isNeedUnlockBattery) {
                             MFUtil.showToast(context, "onCmdCallBack蓝牙进入维修模式指令成功");
                             unBindService();
@@ -1706,6 +1718,7 @@ public class DetectionFrg extends MFBaseFragment implements View.OnClickListener
                         }
                     } else {
                         if (isNeedUnlockBattery) {
+                            isNeedUnlockBattery = false;
                             dialog.dismiss();
                             MFRunner.requestPost(UPLOAD_BLE_LOG_CODE, MFUrl.OPER_FACTORY_CHECK_CREATE_CYCLING_LOG_URL, onCmdCallBackErrorParams, DetectionFrg.this);
                             MFUtil.showToast(context, "onCmdCallBack蓝牙进入维修模式指令失败");
