@@ -151,6 +151,7 @@ public class OperatorLogFrg extends MFBaseFragment implements View.OnClickListen
 					// The rejected code is cleared so that later paging and refreshes run
 					// unfiltered.
 					bikeCode = null;
+					initData(false);
 				}else {
 					initData(false);
 				}
@@ -227,6 +228,7 @@ public class OperatorLogFrg extends MFBaseFragment implements View.OnClickListen
 
 	@Override
 	public void onFailure(int tag, RequestParams params, HttpException error, String msg) {
+		if (tag == LOADMORE_CODE) pageNumber -= 1;
 		binding.swiperefreshlayout.setRefreshing(false);
 		if (dialog != null) dialog.dismiss();
 		MFUtil.showToast(context,R.string.request_failure);
@@ -234,6 +236,7 @@ public class OperatorLogFrg extends MFBaseFragment implements View.OnClickListen
 
 	@Override
 	public void onCancel(int tag, RequestParams params) {
+		if (tag == LOADMORE_CODE) pageNumber -= 1;
 		binding.swiperefreshlayout.setRefreshing(false);
 		if (dialog != null) dialog.dismiss();
 	}
