@@ -175,8 +175,14 @@ public class BatteryRecycleRepertoryFrg extends MFBaseFragment implements View.O
                         // first page reported it.
                         datas.addAll(receiveBeanRequestResultListBean.getData().getData());
                         adapter.setDatas(datas);
-                    } else MFUtil.showToast(context, receiveBeanRequestResultListBean.getMessage());
-                } else MFUtil.showToast(context, R.string.json_error);
+                    } else {
+                        pageNumber--;
+                        MFUtil.showToast(context, receiveBeanRequestResultListBean.getMessage());
+                    }
+                } else {
+                    pageNumber--;
+                    MFUtil.showToast(context, R.string.json_error);
+                }
 
                 break;
         }
