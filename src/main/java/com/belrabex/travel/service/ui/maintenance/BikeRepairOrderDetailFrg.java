@@ -133,7 +133,7 @@ public class BikeRepairOrderDetailFrg extends MFBaseFragment implements
 			binding.bikeCode.setText(vo.getCode()); // bike code
 			binding.time
 					.setText(TimeDateUtil.longToDate(vo.getReportDate(),
-							"yyyy年MM月dd HH:mm:ss")); // report time
+							"yyyy年MM月dd日 HH:mm:ss")); // report time
 			binding.reportUserName.setText(vo.getReportRepairBikeUserName()); // report
 																				// user
 																				// name
@@ -144,7 +144,8 @@ public class BikeRepairOrderDetailFrg extends MFBaseFragment implements
 					.getBikeState()));// bike current state
 
 			// 故障照片
-			String[] opPics = vo.getReportPics().split(",");
+			String[] opPics = TextUtils.isEmpty(vo.getReportPics()) ? new String[0]
+					: vo.getReportPics().split(",");
 			opPicsList = new ArrayList<String>();
 			ImageView[] imageViews = { binding.photoOne, binding.photoTwo,
 					binding.photoThree, binding.photoFour };
