@@ -17,9 +17,11 @@ public class BikeRepairReportAct extends MFBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_base_act);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        // replace, not add, keeps a single fragment in the container when onCreate runs again.
-        ft.replace(R.id.base_contextlayout, new BikeRepairReportFrg());
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            // replace, not add, keeps a single fragment in the container; a restored one is kept as is.
+            ft.replace(R.id.base_contextlayout, new BikeRepairReportFrg());
+            ft.commit();
+        }
     }
 }
