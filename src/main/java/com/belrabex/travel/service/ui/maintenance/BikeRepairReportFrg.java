@@ -95,6 +95,10 @@ public class BikeRepairReportFrg extends MFBaseFragment implements View.OnClickL
 	 * reaching zero triggers the report request.
 	 */
 	private int imgCount = 0;
+	/**
+	 * Incremented for every submission; upload callbacks from an earlier submission are ignored.
+	 */
+	private int uploadBatch = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -125,7 +129,7 @@ public class BikeRepairReportFrg extends MFBaseFragment implements View.OnClickL
 			@Override
 			public void afterTextChanged(Editable s) {
 				//只有在车牌号输入正确并且车辆当前状态也返回给前端时才isSearch=true
-				isSearch = s.toString().trim().equals(bikeCode);
+				isSearch = isSearch && s.toString().trim().equals(bikeCode);
 				if (isSearch && isSavePicture && isFillRemark && isSelectFaultType) {
 					binding.report.setClickable(true);
 					binding.report.setBackgroundResource(R.drawable.arc_green);
@@ -419,7 +423,10 @@ public class BikeRepairReportFrg extends MFBaseFragment implements View.OnClickL
 	private void attempToSubmit() {
 		// Every filled slot must be counted before the first upload starts, because success
 		// callbacks decrement imgCount and could otherwise reach zero early.
-		imgCount = 0;
+		synchronized (this) {
+			uploadBatch++;
+			imgCount = 0;
+		}
 		imageUrls = new StringBuffer();
 		//将照片全部存入OSS，并获取url，全部存好后再提交所有信息到服务器
 
@@ -457,6 +464,7 @@ public class BikeRepairReportFrg extends MFBaseFragment implements View.OnClickL
 			// The URL is appended when the upload starts, not when it finishes, so the order of
 			// "pics" follows slot order and not completion order.
 			imageUrls.append(uploadUrl + ",");
+			final int batch = uploadBatch;
 			PutObjectRequest putObjectRequest = new PutObjectRequest("demo-bucket", uploadName, path);
 			// 异步上传时可以设置进度回调
 			putObjectRequest.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
@@ -472,6 +480,9 @@ public class BikeRepairReportFrg extends MFBaseFragment implements View.OnClickL
 					// handled in baseHandMessage.
 					// The uploads end on the OSS client's own threads: one at a time counts down.
 					synchronized (BikeRepairReportFrg.this) {
+						if (batch != uploadBatch) {
+							return;
+						}
 						imgCount--;
 						if (imgCount == 0) {
 							//所有图片都上传完毕了才开始执行下面
@@ -481,6 +492,11 @@ public class BikeRepairReportFrg extends MFBaseFragment implements View.OnClickL
 				}
 				@Override
 				public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+					synchronized (BikeRepairReportFrg.this) {
+						if (batch != uploadBatch) {
+							return;
+						}
+					}
 					getHandler().sendEmptyMessage(UPLOAD_IMAGES_FALSE);
 				}
 			});
