@@ -186,6 +186,9 @@ public class BikeWaringHandledOrderDetailFrg extends MFBaseFragment implements V
         // Each photo opens the preview with the full URL list. The start index is the Integer tag
         // that refreshUI set on that view.
         Bundle bundle = new Bundle();
+        if (v.getId() != R.id.back && v.getTag() == null){
+            return;
+        }
 
         switch (v.getId()){
             case R.id.back:
