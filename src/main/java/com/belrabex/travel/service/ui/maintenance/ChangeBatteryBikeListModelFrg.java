@@ -204,9 +204,11 @@ public class ChangeBatteryBikeListModelFrg extends MFBaseFragment implements Vie
                         datas.addAll(requestResultBean.getData().getData().getData());
                         adapter.setDatas(datas);
                     }else{
+                        pageNum--;
                         MFUtil.showToast(context,requestResultBean.getMessage());
                     }
                 }else{
+                    pageNum--;
                     MFUtil.showToast(context,R.string.json_error);
                 }
                 break;
@@ -221,11 +223,17 @@ public class ChangeBatteryBikeListModelFrg extends MFBaseFragment implements Vie
         // Failure and cancel both close the dialog and the spinner so the screen is not left
         // blocked.
         binding.swiperefreshlayout.setRefreshing(false);
+        if(requestCode==LOAD_MORE_CODE){
+            pageNum--;
+        }
         MFUtil.showToast(context,R.string.request_failure);
     }
 
     @Override
     public void onCancel(int requestCode, RequestParams requestParams) {
+        if(requestCode==LOAD_MORE_CODE){
+            pageNum--;
+        }
         if(loadingDialog!=null){
             loadingDialog.dismiss();
         }
