@@ -297,9 +297,15 @@ public class ChangeBatterySearchFrg extends MFBaseFragment implements View.OnCli
 							MFUtil.showToast(context, "没有找到相应车辆");
 						}
 					} else {
+						if (pageNumber > 1) {
+							pageNumber--;
+						}
 						MFUtil.showToast(context, searchMoreResult.getMessage());
 					}
 				} else {
+					if (pageNumber > 1) {
+						pageNumber--;
+					}
 					MFUtil.showToast(context, R.string.json_error);
 				}
 				break;
