@@ -43,8 +43,15 @@ public class ClaimBatteryAct extends MFBaseActivity implements View.OnClickListe
 		binding.batteryList.setOnClickListener(this);
 		//加载电池组列表
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		batteryGroupFrg = new GetBatteryByGroupFrg();
-		transaction.add(R.id.batteries_info, batteryGroupFrg);
+		batteryListFrg = (GetBatteryFrg) fragmentManager.findFragmentByTag("batteryListFrg");
+		batteryGroupFrg = (GetBatteryByGroupFrg) fragmentManager.findFragmentByTag("batteryGroupFrg");
+		if (batteryGroupFrg == null) {
+			batteryGroupFrg = new GetBatteryByGroupFrg();
+			transaction.add(R.id.batteries_info, batteryGroupFrg, "batteryGroupFrg");
+		}
+		if (batteryListFrg != null) {
+			transaction.hide(batteryListFrg);
+		}
 		transaction.show(batteryGroupFrg);
 		// The battery group list is the initial tab.
 		transaction.commitAllowingStateLoss();
@@ -87,7 +94,7 @@ public class ClaimBatteryAct extends MFBaseActivity implements View.OnClickListe
 					// so both keep their state.
 					if (batteryListFrg == null) {
 						batteryListFrg = new GetBatteryFrg();
-						transaction.add(R.id.batteries_info, batteryListFrg);
+						transaction.add(R.id.batteries_info, batteryListFrg, "batteryListFrg");
 					}
 					if (batteryGroupFrg != null) {
 						transaction.hide(batteryGroupFrg);
