@@ -47,6 +47,7 @@ public class FindBikeOrderFrg extends MFBaseFragment implements View.OnClickList
      * sending.
      */
     private int pageNumber;
+    private String searchCode;
     private boolean isBottom;//判断ListView是否滑到底部
     /**
      * Server total from the latest first-page response. Paging stops once data holds this many
@@ -116,9 +117,11 @@ public class FindBikeOrderFrg extends MFBaseFragment implements View.OnClickList
             // Incremented before the request, so page 1 followed by two load-more calls requests
             // pages 2 and 3.
             pageNumber++;
+            if (searchCode != null) params.addBodyParameter("code", searchCode);
             params.addBodyParameter("pageNo", String.valueOf(pageNumber));
             MFRunner.requestPost(LOAD_MORE_CODE, MFUrl.OP_OPERSEARCHBIKE_REPORTLIST_URL, params, this);
         } else {
+            searchCode = null;
             pageNumber = 1;
             params.addBodyParameter("pageNo", String.valueOf(pageNumber));
             MFRunner.requestPost(INIT_DATA_CODE, MFUrl.OP_OPERSEARCHBIKE_REPORTLIST_URL, params, this);
@@ -148,6 +151,8 @@ public class FindBikeOrderFrg extends MFBaseFragment implements View.OnClickList
 
         RequestParams params = new RequestParams();
         params.addBodyParameter("code",bikeString);
+        searchCode = bikeString;
+        pageNumber = 1;
         // A search always asks for page 1 and uses the fresh-load tag, so its results replace the
         // list.
         params.addBodyParameter("pageNo", String.valueOf(1));
@@ -221,6 +226,7 @@ public class FindBikeOrderFrg extends MFBaseFragment implements View.OnClickList
 
     @Override
     public void onFailure(int tag, RequestParams params, HttpException error, String msg) {
+        if (tag == LOAD_MORE_CODE) pageNumber--;
         binding.swiperefreshlayout.setRefreshing(false);
         if (dialog != null) dialog.dismiss();
         MFUtil.showToast(context, R.string.request_failure);
@@ -228,6 +234,7 @@ public class FindBikeOrderFrg extends MFBaseFragment implements View.OnClickList
 
     @Override
     public void onCancel(int tag, RequestParams params) {
+        if (tag == LOAD_MORE_CODE) pageNumber--;
         binding.swiperefreshlayout.setRefreshing(false);
         if (dialog != null) dialog.dismiss();
     }
