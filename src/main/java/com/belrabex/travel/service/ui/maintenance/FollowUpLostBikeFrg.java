@@ -219,10 +219,11 @@ public class FollowUpLostBikeFrg extends MFBaseFragment implements View.OnClickL
                         // The list is replaced by the parsed one. Load-more later appends to this
                         // same list.
                         lostBikeVOs = lostBikeRequestResult.getData().getData();
+                        if (lostBikeVOs == null) lostBikeVOs = new ArrayList<>();
                         lostBikeAdapter.setData(lostBikeVOs);
                         totalCount = lostBikeRequestResult.getData().getPageInfo().getTotalCount();
-                        // The label counts the rows on this first page, not totalCount. It is
-                        // updated only when the page list is present.
+                        // The label counts the rows on this first page, not totalCount. An absent
+                        // page list counts as empty.
                         if (lostBikeVOs != null) {
                             if (type == 1) { //未更新车辆
                                 bikeBinding.lostBikeCount.setText("当前未更新车辆：" + lostBikeVOs.size());
@@ -248,9 +249,11 @@ public class FollowUpLostBikeFrg extends MFBaseFragment implements View.OnClickL
                         lostBikeVOs.addAll(loadMoreLostBikeBeanRequestResult.getData().getData());
                         lostBikeAdapter.setData(lostBikeVOs);
                     } else {
+                        pageNumber--;
                         MFUtil.showToast(context, loadMoreLostBikeBeanRequestResult.getMessage());
                     }
                 } else {
+                    pageNumber--;
                     MFUtil.showToast(context, R.string.json_error);
                 }
                 break;
@@ -260,6 +263,7 @@ public class FollowUpLostBikeFrg extends MFBaseFragment implements View.OnClickL
 
     @Override
     public void onFailure(int tag, RequestParams params, HttpException error, String msg) {
+        if (tag == LOAD_MORE_CODE) pageNumber--;
         bikeBinding.swiperefreshlayout.setRefreshing(false);
         if (dialog != null) dialog.dismiss();
         MFUtil.showToast(context, R.string.request_failure);
@@ -267,6 +271,7 @@ public class FollowUpLostBikeFrg extends MFBaseFragment implements View.OnClickL
 
     @Override
     public void onCancel(int tag, RequestParams params) {
+        if (tag == LOAD_MORE_CODE) pageNumber--;
         bikeBinding.swiperefreshlayout.setRefreshing(false);
         if (dialog != null) dialog.dismiss();
     }
