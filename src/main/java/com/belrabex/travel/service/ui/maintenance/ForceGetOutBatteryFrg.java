@@ -445,6 +445,7 @@ public class ForceGetOutBatteryFrg extends MFBaseFragment implements View.OnClic
         // the current length of imageUrls keeps names unique when several images are uploaded in the same millisecond
         String uploadName = MFApp.mifengOSSDirectory + "forceGetOutBattery/" + TimeDateUtil.longToDate(System.currentTimeMillis(), "yyyy/MM/dd") + "/" + System.currentTimeMillis() + "_" + imageUrls.length() + ".jpg";
         String uploadUrl = "http://examplebucket.oss-cn-qingdao.aliyuncs.com/" + uploadName;
+        final StringBuffer batchUrls = imageUrls;
         // The URL is added to imageUrls before the upload finishes, and each URL gets a trailing
         // comma. With two photos, "pics" is sent as "url1,url2,". The first object name ends in
         // "_0.jpg", and the second ends in "_" followed by the length of "url1,".
@@ -467,6 +468,9 @@ public class ForceGetOutBatteryFrg extends MFBaseFragment implements View.OnClic
                 // for the others.
                 // The uploads end on the OSS client's own threads: one at a time counts down.
                 synchronized (ForceGetOutBatteryFrg.this) {
+                    if (batchUrls != imageUrls) {
+                        return;
+                    }
                     imgCount--;
                     if (imgCount == 0) {
                         getHandler().sendEmptyMessage(UPLOAD_IMAGES_SUCCESS);
@@ -557,6 +561,7 @@ public class ForceGetOutBatteryFrg extends MFBaseFragment implements View.OnClic
                 geocoderSearch.getFromLocationAsyn(query);
             } else {
                 MFUtil.showToast(context, "没有车辆位置");
+                searchBatteryLocation();
             }
         } else {
             // When the server already gives a city, that city fills the bike location and only the
@@ -693,6 +698,10 @@ public class ForceGetOutBatteryFrg extends MFBaseFragment implements View.OnClic
                         binding.photoTwo.setVisibility(View.GONE);
 
                         binding.photoOne.setImageResource(R.drawable.camera);
+                        binding.photoOne.setTag(null);
+                        binding.photoTwo.setTag(null);
+                        binding.photoThree.setTag(null);
+                        binding.photoFour.setTag(null);
 
                         takePictureSavePath = "";
                         imageUri = null;
@@ -762,9 +771,25 @@ public class ForceGetOutBatteryFrg extends MFBaseFragment implements View.OnClic
                 }
             } else {
                 MFUtil.showToast(context, "没有地理位置");
+                if (geocoderSearchType == 1) {
+                    searchBatteryLocation();
+                }
             }
         } else {
             MFUtil.showToast(context, "没有地理位置");
+            if (geocoderSearchType == 1) {
+                searchBatteryLocation();
+            }
+        }
+    }
+
+    private void searchBatteryLocation() {
+        if (bikeAndBatteryVO.getGpsXy_battery() != null && bikeAndBatteryVO.getGpsXy_battery().getLat() > 0) {
+            geocoderSearchType = 2;
+            RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(bikeAndBatteryVO.getGpsXy_battery().getLat(), bikeAndBatteryVO.getGpsXy_battery().getLon()), 200, GeocodeSearch.AMAP);
+            geocoderSearch.getFromLocationAsyn(query);
+        } else {
+            MFUtil.showToast(context, "没有电池位置");
         }
     }
 
