@@ -264,9 +264,11 @@ public class GetBatteryByGroupFrg extends MFBaseFragment implements View.OnClick
                         datas.addAll(requestResultListBean.getData().getData());
                         adapter.setDatas(datas);
                     } else {
+                        pageNumber--;
                         MFUtil.showToast(context, requestResultListBean.getMessage());
                     }
                 } else {
+                    pageNumber--;
                     MFUtil.showToast(context, R.string.json_error);
                 }
                 break;
