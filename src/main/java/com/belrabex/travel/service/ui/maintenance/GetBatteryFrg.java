@@ -319,13 +319,15 @@ public class GetBatteryFrg extends MFBaseFragment implements View.OnClickListene
                 if(requestResultListBean != null){
                     if(requestResultListBean.getCode() == 0){
                         // Appends to the list the adapter already holds; a page that fails to
-                        // parse leaves pageNumber raised.
+                        // parse lowers pageNumber again.
                         datas.addAll(requestResultListBean.getData().getData());
                         adapter.setDatas(datas);
                     }else{
+                        pageNumber--;
                         MFUtil.showToast(context, requestResultListBean.getMessage());
                     }
                 }else{
+                    pageNumber--;
                     MFUtil.showToast(context,R.string.json_error);
                 }
                 break;
