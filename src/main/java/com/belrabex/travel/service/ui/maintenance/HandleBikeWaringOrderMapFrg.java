@@ -697,10 +697,7 @@ public class HandleBikeWaringOrderMapFrg extends MFBaseFragment implements View.
                             }
                             binding.unreceivedBikeWaringOrder.batteryLocationText.setText(TextUtils.isEmpty(bikeWaringOrder.getBattGpsStr()) ? "暂无" : bikeWaringOrder.getBattGpsStr());
                             LatLng latLng = new LatLng(bikeWaringOrder.getLatitude(), bikeWaringOrder.getLongitude());
-                            aMap.addMarker(new MarkerOptions()
-                                    .position(latLng)
-                                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.search_bike_icon))
-                                    .anchor(0.5f, 1));
+                            bikeMarker.setPosition(latLng);
                             if (bikeWaringOrder.getScanTime() == 0) {
                                 binding.unreceivedBikeWaringOrder.scanLocationTime.setText("暂无");
                             } else {
@@ -727,7 +724,9 @@ public class HandleBikeWaringOrderMapFrg extends MFBaseFragment implements View.
                         // polling and close the loading dialog.
                         switch (whistleFindBikeResult.getData()) {
                             case 1:
-                                getHandler().sendEmptyMessageDelayed(POLLING_WHISTLE_FIND_BIKE, 3000l);
+                                if (getView() != null) {
+                                    getHandler().sendEmptyMessageDelayed(POLLING_WHISTLE_FIND_BIKE, 3000l);
+                                }
                                 break;
                             case 2:
                                 MFUtil.showToast(context, R.string.request_success);
@@ -775,9 +774,13 @@ public class HandleBikeWaringOrderMapFrg extends MFBaseFragment implements View.
                                 }
                                 binding.unreceivedBikeWaringOrder.orderBikeNumberText.setText(bikeWaringOrder.getCode());
                                 LatLng latLng = new LatLng(bikeWaringOrder.getLatitude(), bikeWaringOrder.getLongitude());
-                                // bikeMarker is created by the detail reply, so a refresh expects
-                                // that reply to have arrived first.
-                                bikeMarker.setPosition(latLng);
+                                // bikeMarker is normally created by the detail reply. If that reply
+                                // brought no data, the refresh creates it here.
+                                if (bikeMarker == null) {
+                                    bikeMarker = addMarker(latLng, R.drawable.search_bike_icon);
+                                } else {
+                                    bikeMarker.setPosition(latLng);
+                                }
                                 if (bikeWaringOrder.getUpdateTime() == 0) {
                                     binding.unreceivedBikeWaringOrder.locationUpdateTime.setText("暂无");
                                 } else {
@@ -823,7 +826,9 @@ public class HandleBikeWaringOrderMapFrg extends MFBaseFragment implements View.
                         // polling with a success toast and 3 ends it with a failure toast.
                         switch (maintainSchemaResult.getData()) {
                             case 1:
-                                getHandler().sendEmptyMessageDelayed(MAINTAIN_SCHEMA_CODE, 3000l);
+                                if (getView() != null) {
+                                    getHandler().sendEmptyMessageDelayed(MAINTAIN_SCHEMA_CODE, 3000l);
+                                }
                                 break;
                             case 2:
                                 if (dialog != null) {
@@ -861,7 +866,9 @@ public class HandleBikeWaringOrderMapFrg extends MFBaseFragment implements View.
                         // or 3.
                         switch (lockBikeResult.getData()) {
                             case 1:
-                                getHandler().sendEmptyMessageDelayed(LOCK_BIKE_CODE, 3000l);
+                                if (getView() != null) {
+                                    getHandler().sendEmptyMessageDelayed(LOCK_BIKE_CODE, 3000l);
+                                }
                                 break;
                             case 2:
                                 if (dialog != null) {
@@ -963,6 +970,7 @@ public class HandleBikeWaringOrderMapFrg extends MFBaseFragment implements View.
     public void onDestroy() {
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
         super.onDestroy();
         binding.map.onDestroy();
