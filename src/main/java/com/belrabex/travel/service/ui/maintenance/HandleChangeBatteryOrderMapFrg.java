@@ -1209,7 +1209,9 @@ public class HandleChangeBatteryOrderMapFrg extends MFBaseFragment implements Vi
         if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             myLocation = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             addLocationMarker(aMapLocation);
-            mSensorHelper.setCurrentMarker(mLocMarker);
+            if (mSensorHelper != null) {
+                mSensorHelper.setCurrentMarker(mLocMarker);
+            }
         }
     }
 
@@ -1548,16 +1550,18 @@ public class HandleChangeBatteryOrderMapFrg extends MFBaseFragment implements Vi
                             bikeVO.setCode(bikeChangeBatteryOrderVO.getBikeCode());
                             GPSLanLon gpsLanLon = new GPSLanLon();
                             // Coordinates arrive as strings. Double.parseDouble throws
-                            // NumberFormatException for null or empty text, so this resume path
-                            // needs both bike coordinates on the order.
-                            gpsLanLon.setLat(Double.parseDouble(bikeChangeBatteryOrderVO.getBikeLatitude()));
-                            gpsLanLon.setLon(Double.parseDouble(bikeChangeBatteryOrderVO.getBikeLongitude()));
+                            // NumberFormatException for null or empty text, so missing bike
+                            // coordinates on the order are read as 0.
+                            double resumeBikeLat = TextUtils.isEmpty(bikeChangeBatteryOrderVO.getBikeLatitude()) ? 0 : Double.parseDouble(bikeChangeBatteryOrderVO.getBikeLatitude());
+                            double resumeBikeLng = TextUtils.isEmpty(bikeChangeBatteryOrderVO.getBikeLongitude()) ? 0 : Double.parseDouble(bikeChangeBatteryOrderVO.getBikeLongitude());
+                            gpsLanLon.setLat(resumeBikeLat);
+                            gpsLanLon.setLon(resumeBikeLng);
                             bikeVO.setGpsXy(gpsLanLon);
                             bikeVO.setMargin(bikeChangeBatteryOrderVO.getMargin());
                             bikeVO.setVoltage(bikeChangeBatteryOrderVO.getVoltage());
-                            LatLng tempBikeLatLng = new LatLng(Double.parseDouble(bikeChangeBatteryOrderVO.getBikeLatitude()), Double.parseDouble(bikeChangeBatteryOrderVO.getBikeLongitude()));
+                            LatLng tempBikeLatLng = new LatLng(resumeBikeLat, resumeBikeLng);
                             aMap.addMarker(new MarkerOptions().position(tempBikeLatLng).icon(getGreenBitmapDescriptor(bikeVO.getVoltage())).anchor(0.5f, 1f)).setObject(bikeVO);
-                            addMarker(new LatLng(Double.parseDouble(bikeChangeBatteryOrderVO.getBikeLatitude()), Double.parseDouble(bikeChangeBatteryOrderVO.getBikeLongitude())), R.drawable.search_bike_icon).setObject(bikeVO);
+                            addMarker(new LatLng(resumeBikeLat, resumeBikeLng), R.drawable.search_bike_icon).setObject(bikeVO);
                             bikeDestination = new LatLng(bikeVO.getGpsXy().getLat(), bikeVO.getGpsXy().getLon());
                             binding.changeBatteryReceivedOrder.lastUpdateTime.setText(bikeVO.getGpsTime() > 0 ? TimeDateUtil.longToDate(bikeVO.getGpsTime(), "yyyy-MM-dd HH:mm") : "无最后上报时间");
                             RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(bikeVO.getGpsXy().getLat(),
@@ -2197,14 +2201,17 @@ public class HandleChangeBatteryOrderMapFrg extends MFBaseFragment implements Vi
             // whole number for the int cast to match a case.
             switch ((int) result.getRegeocodeQuery().getRadius()) {
                 case BATTERY_LOCATION_REGEOCODE_RADIUS:
-                    // bikeVO is written without a null check. This relies on lookups being started
-                    // only after bikeVO has been set in the INIT_DATA_CODE or
-                    // REFRESH_BIKE_LOCATION_CODE branch.
-                    bikeVO.setBattLocation(result.getRegeocodeAddress().getFormatAddress());
+                    // bikeVO can be cleared by a marker click while a lookup is pending, so it is
+                    // written only when still set.
+                    if (bikeVO != null) {
+                        bikeVO.setBattLocation(result.getRegeocodeAddress().getFormatAddress());
+                    }
                     binding.changeBatteryReceivedOrder.orderBatteryAddressText.setText(result.getRegeocodeAddress().getFormatAddress());
                     break;
                 case BIKE_LOCATION_REGEOCODE_RADIUS:
-                    bikeVO.setBikeLocation(result.getRegeocodeAddress().getFormatAddress());
+                    if (bikeVO != null) {
+                        bikeVO.setBikeLocation(result.getRegeocodeAddress().getFormatAddress());
+                    }
                     binding.changeBatteryReceivedOrder.orderAddressText.setText(result.getRegeocodeAddress().getFormatAddress());
                     break;
                 default:
@@ -2261,7 +2268,7 @@ public class HandleChangeBatteryOrderMapFrg extends MFBaseFragment implements Vi
         // panel is hidden, and the title button goes back to history.
         if (event == MFBusEvent.FINISH_CHANGE_BATTERY) {
             initData();
-            binding.changeBatteryReceivedOrder.getRoot().setVisibility(View.GONE);
+            binding.changeBatteryReceivedOrder.finishOrder.setVisibility(View.GONE);
             binding.includeTitle.titleRightTextOther.setText("历史订单");
             binding.includeTitle.titleRightTextOther.setTag(HISTORY_ORDER_TAG);
         }
@@ -2273,6 +2280,7 @@ public class HandleChangeBatteryOrderMapFrg extends MFBaseFragment implements Vi
         // this point.
         if (null != mLocationClient) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
         super.onDestroy();
         binding.map.onDestroy();
@@ -2521,7 +2529,9 @@ public class HandleChangeBatteryOrderMapFrg extends MFBaseFragment implements Vi
             loadingDialog.dismiss();
             isFind = false;
             isBLEBack = false;
-            mLeDevices.clear();
+            if (mLeDevices != null) {
+                mLeDevices.clear();
+            }
             mContext.unbindService(mServiceConnection);
             mService.stopSelf();
             mService = null;
