@@ -65,7 +65,7 @@ public class RiskOrderHandleTest extends AppTestBase {
         assertEquals(1, State.num(order, "carLost"));
         assertEquals(0, State.num(order, "batteryLost"));
         String pic = order.getAsJsonArray("pic").get(0).getAsString();
-        assertTrue(pic, pic.matches("http://example-bucket\\.oss-cn-qingdao\\.aliyuncs\\.com/.*handleBikeWaringOrder/\\d{4}/\\d\\d/\\d\\d/\\d+\\.jpg"));
+        assertTrue(pic, pic.matches("http://example-bucket\\.oss-cn-qingdao\\.aliyuncs\\.com/.*handleBikeWaringOrder/\\d{4}/\\d\\d/\\d\\d/\\d+_[0-9a-f-]{36}\\.jpg"));
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, storedObject(pic));
 
         screen.click("确认");

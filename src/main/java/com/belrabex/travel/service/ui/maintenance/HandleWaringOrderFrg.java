@@ -51,6 +51,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.UUID;
 
 /**
  * 处理告警工单页面
@@ -78,6 +79,10 @@ public class HandleWaringOrderFrg extends MFBaseFragment implements View.OnClick
      * starts, and each upload success lowers it by one.
      */
     private int imgCount = 0;
+    /**
+     * Raised on each photo submit attempt; upload callbacks from an earlier attempt are ignored.
+     */
+    private int uploadAttempt = 0;
     /**
      * Which slot (1 to 4) the pending camera result belongs to. It is set just before takePhoto()
      * and read in onActivityResult.
@@ -303,7 +308,10 @@ public class HandleWaringOrderFrg extends MFBaseFragment implements View.OnClick
             // The count must be complete before the first upload starts, because a quick success
             // could otherwise reach zero early. For example, three filled slots give 3, and the
             // third success sends UPLOAD_IMAGES_SUCCESS.
-            imgCount = 0;
+            synchronized (this) {
+                uploadAttempt++;
+                imgCount = 0;
+            }
             imageUrls = new StringBuffer();
             if (binding.photoOne.getTag() != null) {
                 imgCount++;
@@ -341,8 +349,9 @@ public class HandleWaringOrderFrg extends MFBaseFragment implements View.OnClick
     private void uploadImage(String path) {
         if (path != null && !TextUtils.isEmpty(path)) {
             // The object key is directory + "handleBikeWaringOrder/yyyy/MM/dd/<current
-            // millis>.jpg".
-            String uploadName = MFApp.mifengOSSDirectory + "handleBikeWaringOrder/" + TimeDateUtil.longToDate(System.currentTimeMillis(), "yyyy/MM/dd") + "/" + System.currentTimeMillis() + ".jpg";
+            // millis>_<random id>.jpg".
+            final int attempt = uploadAttempt;
+            String uploadName = MFApp.mifengOSSDirectory + "handleBikeWaringOrder/" + TimeDateUtil.longToDate(System.currentTimeMillis(), "yyyy/MM/dd") + "/" + System.currentTimeMillis() + "_" + UUID.randomUUID().toString() + ".jpg";
             // This local variable shadows the field, so the submit endpoint is not changed here.
             String uploadUrl = "http://example-bucket.oss-cn-qingdao.aliyuncs.com/" + uploadName;
             imageUrls.append(uploadUrl + ",");
@@ -358,6 +367,9 @@ public class HandleWaringOrderFrg extends MFBaseFragment implements View.OnClick
                     // Only the success that brings the count to zero triggers the form submission.
                     // The uploads end on the OSS client's own threads: one at a time counts down.
                     synchronized (HandleWaringOrderFrg.this) {
+                        if (attempt != uploadAttempt) {
+                            return;
+                        }
                         imgCount--;
                         if (imgCount == 0) {
                             getHandler().sendEmptyMessage(UPLOAD_IMAGES_SUCCESS);
