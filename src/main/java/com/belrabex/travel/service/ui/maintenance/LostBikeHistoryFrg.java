@@ -43,7 +43,7 @@ public class LostBikeHistoryFrg extends MFBaseFragment implements SwipeRefreshLa
     private LostBikeAdp lostBikeAdapter;
     /**
      * 1-based page index sent as "pageNo". A refresh resets it to 1, and each load-more request
-     * raises it by one before sending.
+     * asks for the next page and raises it by one once that page arrives.
      */
     private int pageNumber = 1;
     /**
@@ -111,8 +111,7 @@ public class LostBikeHistoryFrg extends MFBaseFragment implements SwipeRefreshLa
     private void initData(boolean isLoadMore) {
         RequestParams requestParams = new RequestParams();
         if (isLoadMore) {
-            pageNumber++;
-            requestParams.addBodyParameter("pageNo", String.valueOf(pageNumber));
+            requestParams.addBodyParameter("pageNo", String.valueOf(pageNumber + 1));
             MFRunner.requestPost(LOAD_MORE_CODE, MFUrl.OP_BIKE_LOST_HISTORY_LIST_URL, requestParams, this);
         } else {
             pageNumber = 1;
@@ -187,6 +186,7 @@ public class LostBikeHistoryFrg extends MFBaseFragment implements SwipeRefreshLa
                         // Appends to the current list so earlier rows stay. totalCount keeps the
                         // value from the last page-1 load.
                         lostBikeVOs.addAll(loadMoreResult.getData().getData());
+                        pageNumber++;
                         lostBikeAdapter.setData(lostBikeVOs);
                     } else {
                         MFUtil.showToast(context, loadMoreResult.getMessage());
