@@ -40,7 +40,7 @@ public class LostBikeReportFrg extends MFBaseFragment implements View.OnClickLis
     private FrgOpLostBikeReportBinding binding;
     /**
      * Starts as the "bikeCode" intent extra. Starting a search overwrites it with the trimmed text
-     * from the input field.
+     * from the input field, or clears it if that text is refused.
      */
     private String bikeCode;
     private AMapLocationClient mLocationClient;
@@ -116,6 +116,7 @@ public class LostBikeReportFrg extends MFBaseFragment implements View.OnClickLis
                 // refused before a request is made.
                 if (TextUtils.isEmpty(bikeCode) || bikeCode.length() != 9) {
                     MFUtil.showToast(context, "请输入正确的车辆编号");
+                    bikeCode = null;
                 } else {
                     RequestParams requestParams = new RequestParams();
                     requestParams.addBodyParameter("code", bikeCode);
@@ -258,6 +259,7 @@ public class LostBikeReportFrg extends MFBaseFragment implements View.OnClickLis
         if (null != mLocationClient) {
             // Stops the repeating location updates started in initMapMenuView.
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
         super.onDestroy();
     }
