@@ -300,9 +300,11 @@ public class OrderListFrg extends MFBaseFragment implements View.OnClickListener
                             bikeWaringOrderAdapter.setDatas(bikeWaringOrderBeens);
                             bikeWaringOrderAdapter.setSystemTime(bikeWaringOrderResult.getData().getCurrDate());
                         } else {
+                            pageNumber--;
                             MFUtil.showToast(context, bikeWaringOrderResult.getMessage());
                         }
                     } else {
+                        pageNumber--;
                         MFUtil.showToast(context, R.string.json_error);
                     }
                     break;
@@ -315,9 +317,11 @@ public class OrderListFrg extends MFBaseFragment implements View.OnClickListener
                         datas.addAll(responseList.getData().getData().getData());
                         adapter.setDatas(datas);
                     } else {
+                        pageNumber--;
                         MFUtil.showToast(context, responseList.getMessage());
                     }
                 } else {
+                    pageNumber--;
                     MFUtil.showToast(context, R.string.json_error);
                 }
                 break;
