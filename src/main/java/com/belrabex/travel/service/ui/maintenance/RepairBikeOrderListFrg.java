@@ -248,9 +248,11 @@ public class RepairBikeOrderListFrg extends MFBaseFragment implements View.OnCli
                         data.addAll(loadMoreResultBean.getData().getData());
                         adapter.setData(data);
                     } else {
+                        pageNumber = pageNumber - 1;
                         MFUtil.showToast(context, loadMoreResultBean.getMessage());
                     }
                 }else {
+                    pageNumber = pageNumber - 1;
                     MFUtil.showToast(context,R.string.json_error);
                 }
                 break;
@@ -263,11 +265,17 @@ public class RepairBikeOrderListFrg extends MFBaseFragment implements View.OnCli
         if (dialog!=null) {
             dialog.dismiss();
         }
+        if (tag == LOAD_MORE_CODE) {
+            pageNumber = pageNumber - 1;
+        }
         MFUtil.showToast(context,R.string.request_failure);
     }
 
     @Override
     public void onCancel(int tag, RequestParams rp) {
+        if (tag == LOAD_MORE_CODE) {
+            pageNumber = pageNumber - 1;
+        }
         binding.swiperefreshlayout.setRefreshing(false);
         if (dialog!=null){
             dialog.dismiss();
