@@ -130,6 +130,9 @@ public class RepairReportFrg extends MFBaseFragment implements View.OnClickListe
     public void onSuccess(int tag, RequestParams rp, ResponseInfo response) {
         // The dialog is dismissed before parsing, so it closes whether the body holds counts, an
         // error message or unreadable JSON.
+        if (!isAdded()) {
+            return;
+        }
         if (dialog!=null) {
             dialog.dismiss();
         }
