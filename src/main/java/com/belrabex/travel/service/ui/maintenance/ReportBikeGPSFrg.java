@@ -91,6 +91,14 @@ public class ReportBikeGPSFrg extends MFBaseFragment implements GeocodeSearch.On
      * Uploads still outstanding; when it drops to zero the report is sent.
      */
     private int imgCount = 0;
+    /**
+     * Number of the current report attempt; callbacks from an earlier attempt are ignored.
+     */
+    private int uploadAttempt = 0;
+    /**
+     * Increases with every upload so object names started in the same millisecond differ.
+     */
+    private int uploadSeq = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -272,7 +280,10 @@ public class ReportBikeGPSFrg extends MFBaseFragment implements GeocodeSearch.On
         } else {
             // The count is fixed before any upload starts because each success decrements it. For
             // example, three photos give 3, and the third success triggers the report.
-            imgCount = 0;
+            synchronized (this) {
+                uploadAttempt++;
+                imgCount = 0;
+            }
             imageUrls = new StringBuffer();
             if (binding.photoOne.getTag() != null) {
                 imgCount++;
@@ -344,9 +355,10 @@ public class ReportBikeGPSFrg extends MFBaseFragment implements GeocodeSearch.On
         }
 
         // The object key is the OSS directory, then report_bike_gps/yyyy/MM/dd/, then the current
-        // milliseconds with .jpg.
+        // milliseconds and a sequence number with .jpg.
+        final int attempt = uploadAttempt;
         String uploadName = MFApp.mifengOSSDirectory + "report_bike_gps/" + TimeDateUtil.longToDate(System.currentTimeMillis(), "yyyy/MM/dd") + "/" +
-                System.currentTimeMillis() + ".jpg"; //上传后的图片名称
+                System.currentTimeMillis() + "_" + (++uploadSeq) + ".jpg"; //上传后的图片名称
         String uploadUrl = "http://example-bucket.oss-cn-qingdao.aliyuncs.com/" + uploadName;
         // The URL is recorded before the upload finishes, so the list follows slot order, not
         // completion order.
@@ -366,6 +378,9 @@ public class ReportBikeGPSFrg extends MFBaseFragment implements GeocodeSearch.On
                 // succeeded.
                 // The uploads end on the OSS client's own threads: one at a time counts down.
                 synchronized (ReportBikeGPSFrg.this) {
+                    if (attempt != uploadAttempt) {
+                        return;
+                    }
                     imgCount--;
                     if (imgCount == 0) {
                         getHandler().sendEmptyMessage(UPLOAD_IMAGES_SUCCESS);
@@ -376,6 +391,12 @@ public class ReportBikeGPSFrg extends MFBaseFragment implements GeocodeSearch.On
             @Override
             public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
                 // Any single failure reports failure for the whole attempt.
+                synchronized (ReportBikeGPSFrg.this) {
+                    if (attempt != uploadAttempt) {
+                        return;
+                    }
+                    uploadAttempt++;
+                }
                 getHandler().sendEmptyMessage(UPLOAD_IMAGES_FALSE);
             }
         });
