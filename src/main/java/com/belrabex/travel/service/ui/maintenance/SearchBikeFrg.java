@@ -277,6 +277,9 @@ public class SearchBikeFrg extends MFBaseFragment implements View.OnClickListene
     //初始化地图
     private void initMapView() {
 
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(context);
         mLocationOption = new AMapLocationClientOption();
         mLocationClient.setLocationListener(this);
@@ -409,6 +412,9 @@ public class SearchBikeFrg extends MFBaseFragment implements View.OnClickListene
                 // The title and snippet are cleared and the window is opened by hand. Returning
                 // true consumes the click, so the map's default marker-click handling does not
                 // also run.
+                if (marker.getObject() == null) {
+                    return true;
+                }
                 marker.setTitle("");
                 marker.setSnippet("");
                 marker.showInfoWindow();
@@ -664,7 +670,9 @@ public class SearchBikeFrg extends MFBaseFragment implements View.OnClickListene
                         aMapLocation.getLongitude());
                 addLocationMarker(aMapLocation);// 添加定位图标
                 // Passes the marker to the sensor helper so it rotates with the device heading.
-                mSensorHelper.setCurrentMarker(mLocMarker);// 定位图标旋转
+                if (mSensorHelper != null) {
+                    mSensorHelper.setCurrentMarker(mLocMarker);// 定位图标旋转
+                }
             } else {
                 String errText = "定位失败," + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo();
                 Log.e("AmapErr", errText);
@@ -917,6 +925,9 @@ public class SearchBikeFrg extends MFBaseFragment implements View.OnClickListene
                                 giveBackLocationMarker.setObject(ICON_TYPE_BIKE_GIVE_BACK_LOCATION);
                             }
 
+                        } else {
+                            binding.unreceivedBikeWaringOrder.getRoot().setVisibility(View.GONE);
+                            clearAllMarkExceptLocationIcon();
                         }
 
                     } else {
@@ -1090,6 +1101,7 @@ public class SearchBikeFrg extends MFBaseFragment implements View.OnClickListene
         // destroyed map.
         if (null != mLocationClient) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
         super.onDestroy();
         binding.map.onDestroy();
