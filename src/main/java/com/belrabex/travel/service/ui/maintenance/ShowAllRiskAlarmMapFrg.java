@@ -501,7 +501,7 @@ public class ShowAllRiskAlarmMapFrg extends MFBaseFragment implements View.OnCli
             case R.id.title_right_text_other:
                 // The tag is set only in onSuccess. It holds INIT_DATA_CODE after a reload, and
                 // RECEIVE_ORDER_CODE after an order is taken.
-                if (((int) v.getTag()) == INIT_DATA_CODE) {//我接到的风险报警单车
+                if (v.getTag() == null || ((int) v.getTag()) == INIT_DATA_CODE) {//我接到的风险报警单车
                     startActivity(ShowReceivedRiskOrderBikeAct.class, null);
                 } else {
                     cancelOrderDialog.show();
@@ -535,7 +535,9 @@ public class ShowAllRiskAlarmMapFrg extends MFBaseFragment implements View.OnCli
                 addLocationMarker(aMapLocation);
                 // The sensor helper rotates this marker with the device heading, so it must be
                 // handed the current marker after each fix.
-                mSensorHelper.setCurrentMarker(mLocMarker);
+                if (mSensorHelper != null) {
+                    mSensorHelper.setCurrentMarker(mLocMarker);
+                }
             }
         }
     }
@@ -617,17 +619,12 @@ public class ShowAllRiskAlarmMapFrg extends MFBaseFragment implements View.OnCli
             if (vo != null) {
                 if (vo.getExistPoliceType() != null) {
                     List<Integer> policeReasonList = vo.getExistPoliceType().getPoliceReasonList();
-                    // Here the first code in list order that is 32, 2, 21 or 22 decides the color.
-                    // Each loop step checks 32 before the orange codes.
-                    for (int i = 0; i < policeReasonList.size(); i++) {
-                        if (32 == (policeReasonList.get(i))) {
-                            descriptor = purpleBitmapDescriptor;
-                            break;
-                        }
-                        if (2 == (policeReasonList.get(i)) || 21 == (policeReasonList.get(i)) || 22 == (policeReasonList.get(i))) {
-                            descriptor = orangeBitmapDescriptor;
-                            break;
-                        }
+                    // Same rule as addBikeRisePoint: 32 anywhere in the list gives purple, before
+                    // the orange codes are considered.
+                    if (policeReasonList.contains(32)) {
+                        descriptor = purpleBitmapDescriptor;
+                    } else if (policeReasonList.contains(2) || policeReasonList.contains(21) || policeReasonList.contains(22)) {
+                        descriptor = orangeBitmapDescriptor;
                     }
                 }
                 preSelectedMarker.setIcon(descriptor);
@@ -844,7 +841,9 @@ public class ShowAllRiskAlarmMapFrg extends MFBaseFragment implements View.OnCli
                             // preSelectedMarker is the marker whose click started this request.
                             // The green icon marks it as the selected order until another marker
                             // is clicked.
-                            preSelectedMarker.setIcon(greenBitmapDescriptor);
+                            if (preSelectedMarker != null && preSelectedMarker.getObject() != null) {
+                                preSelectedMarker.setIcon(greenBitmapDescriptor);
+                            }
                             // hasReceiveOrder picks the button set. Before an order is taken, only
                             // "receive" is offered. After that, unlock, handle and
                             // leave-maintenance are shown instead.
@@ -867,7 +866,7 @@ public class ShowAllRiskAlarmMapFrg extends MFBaseFragment implements View.OnCli
                             double lng = bikeWaringOrderVO.getLongitude();
                             // A zero latitude or longitude means no fresh position, so the marker
                             // stays where the list placed it.
-                            if (lat != 0 && lng != 0) {
+                            if (lat != 0 && lng != 0 && preSelectedMarker != null && preSelectedMarker.getObject() != null) {
                                 LatLng currentLatLng = new LatLng(lat, lng);
                                 preSelectedMarker.setPosition(currentLatLng);
                             }
@@ -1280,5 +1279,10 @@ public class ShowAllRiskAlarmMapFrg extends MFBaseFragment implements View.OnCli
         // Clears every pending poll message, so no whistle, unlock or lock poll fires after the
         // view and its binding are gone.
         getHandler().removeCallbacksAndMessages(null);
+        if (null != mLocationClient) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 }
