@@ -200,7 +200,7 @@ public class ShowBikeDetailFrg extends MFBaseFragment  implements View.OnClickLi
                 break;
             case R.id.user_phone_number://用户电话
                 String phoneNumber = binding.userPhoneNumber.getText().toString().trim();
-                if (TextUtils.isEmpty(phoneNumber)) {
+                if (TextUtils.isEmpty(phoneNumber) || "暂无".equals(phoneNumber)) {
                     MFUtil.showToast(context, "没有手机号码");
                 } else {
                     // ACTION_DIAL only opens the dialer with the number filled in and does not
