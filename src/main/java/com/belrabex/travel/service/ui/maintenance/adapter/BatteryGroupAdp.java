@@ -244,6 +244,7 @@ public class BatteryGroupAdp extends BaseAdapter {
             if (dialog == null) {
                 dialog = DialogTools.createLoadingDialog(context, null);
             }
+            dialog.show();
         }
 
         @Override

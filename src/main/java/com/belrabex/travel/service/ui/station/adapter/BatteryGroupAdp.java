@@ -239,6 +239,7 @@ public class BatteryGroupAdp extends BaseAdapter {
             if (this.dialog == null){
                 this.dialog = DialogTools.createLoadingDialog(context,null);
             }
+            this.dialog.show();
         }
 
         @Override
