@@ -144,6 +144,7 @@ public class BatterySendAct extends MFBaseActivity implements
                 if (TextUtils.isEmpty(batteryCode) || batteryCode.length() != 9) {
                     MFUtil.showToast(BatterySendAct.this, "请输入正确的电池编号");
                     batteryCode = null;
+                    initData(false);
                 } else {
                     initData(false);
                 }
@@ -223,9 +224,11 @@ public class BatterySendAct extends MFBaseActivity implements
                         adapter.setData(data);
                     } else {
                         // 失败
+                        pageNumber--;
                         MFUtil.showToast(BatterySendAct.this, requestResultBean.getMessage());
                     }
                 } else {
+                    pageNumber--;
                     MFUtil.showToast(BatterySendAct.this, R.string.json_error);
                 }
                 break;
