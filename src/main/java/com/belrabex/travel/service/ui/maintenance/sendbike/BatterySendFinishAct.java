@@ -232,9 +232,11 @@ public class BatterySendFinishAct extends MFBaseActivity implements
                         adapter.setData(data);
                     } else {
                         // 失败
+                        pageNumber--;
                         MFUtil.showToast(BatterySendFinishAct.this, requestResultBean.getMessage());
                     }
                 } else {
+                    pageNumber--;
                     MFUtil.showToast(BatterySendFinishAct.this, R.string.json_error);
                 }
                 break;
