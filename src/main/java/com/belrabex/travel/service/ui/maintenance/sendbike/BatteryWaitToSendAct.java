@@ -399,9 +399,11 @@ public class BatteryWaitToSendAct extends MFBaseActivity implements View.OnClick
                         adapter.setData(data);
                     } else {
                         MFUtil.showToast(BatteryWaitToSendAct.this, loadMoreDate.getMessage());
+                        pageNumber--;
                     }
                 } else {
                     MFUtil.showToast(BatteryWaitToSendAct.this, R.string.json_error);
+                    pageNumber--;
                 }
                 break;
             /**·删除**/
