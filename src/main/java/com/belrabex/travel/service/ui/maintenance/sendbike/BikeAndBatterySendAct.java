@@ -128,7 +128,7 @@ public class BikeAndBatterySendAct extends MFBaseActivity implements View.OnClic
             requestParams.addBodyParameter("bikeCode", bikeCode);//车辆编号
         }
         if (isLoadMore) {
-            // The page moves forward before the request; onFailure and onCancel step it back.
+            // The page moves forward before the request; a failed or cancelled request steps it back.
             // Example: page 3 fails, pageNumber returns to 2, and the next scroll asks for 3
             // again.
             pageNumber++;
@@ -254,9 +254,11 @@ public class BikeAndBatterySendAct extends MFBaseActivity implements View.OnClic
                         data.addAll(loadMoreResult.getData().getData());
                         adapter.setData(data);
                     } else {
+                        pageNumber--;
                         MFUtil.showToast(BikeAndBatterySendAct.this, loadMoreResult.getMessage());
                     }
                 } else {
+                    pageNumber--;
                     MFUtil.showToast(BikeAndBatterySendAct.this, R.string.json_error);
                 }
                 break;
