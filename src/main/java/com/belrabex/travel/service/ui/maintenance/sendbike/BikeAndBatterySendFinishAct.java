@@ -251,9 +251,11 @@ public class BikeAndBatterySendFinishAct extends MFBaseActivity implements Publi
                         data.addAll(loadMoreResult.getData().getData());
                         adapter.setData(data);
                     } else {
+                        pageNumber--;
                         MFUtil.showToast(BikeAndBatterySendFinishAct.this, loadMoreResult.getMessage());
                     }
                 } else {
+                    pageNumber--;
                     MFUtil.showToast(BikeAndBatterySendFinishAct.this, R.string.json_error);
                 }
                 break;
