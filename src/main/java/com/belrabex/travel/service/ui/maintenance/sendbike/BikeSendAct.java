@@ -205,9 +205,11 @@ public class BikeSendAct extends MFBaseActivity implements View.OnClickListener,
                         data.addAll(initDataResult.getData().getData());
                         adapter.setData(data);
                     } else {
+                        pageNumber--;
                         MFUtil.showToast(this, initDataResult.getMessage());
                     }
                 } else {
+                    pageNumber--;
                     MFUtil.showToast(this, R.string.json_error);
                 }
                 break;
