@@ -218,9 +218,11 @@ public class BikeSendFinishAct extends MFBaseActivity implements View.OnClickLis
                         data.addAll(initDataResult.getData().getData());
                         adapter.setData(data);
                     } else {
+                        pageNumber--;
                         MFUtil.showToast(this, initDataResult.getMessage());
                     }
                 } else {
+                    pageNumber--;
                     MFUtil.showToast(this, R.string.json_error);
                 }
                 break;
