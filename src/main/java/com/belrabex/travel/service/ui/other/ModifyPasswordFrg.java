@@ -66,9 +66,10 @@ public class ModifyPasswordFrg extends MFBaseFragment implements View.OnClickLis
 		binding.includeTitle.titleLeftImage.setOnClickListener(this);
 		binding.includeTitle.titleTitle.setText(R.string.modify_pwd);
 		
-		// setOnClickListener also marks the button clickable. The watchers below take over
-		// clickability once any field's text changes.
+		// setOnClickListener also marks the button clickable, so it is disabled right after. The
+		// watchers below take over clickability once any field's text changes.
 		binding.modifyPwd.setOnClickListener(this);
+		binding.modifyPwd.setClickable(false);
 		
 		binding.showPassword.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
