@@ -320,7 +320,7 @@ public class ScanEditFrg extends MFBaseFragment implements View.OnClickListener,
                         // The response data is read as a status: 1 means still unlocking, 2 means
                         // success and 3 means failure. Any other value leaves the loading dialog
                         // up and schedules nothing.
-                        int loopType = Integer.parseInt(tempSignResultBean.getData().toString());
+                        int loopType = (int) Double.parseDouble(tempSignResultBean.getData().toString());
                         switch (loopType) {
                             case 1:  //正在开锁，进行循环
                                 isLoopSuccess = false;
