@@ -43,7 +43,9 @@ import com.belrabex.travel.service.tools.PermissionHelper;
 import com.belrabex.travel.service.tools.SharedPreferenceTool;
 import com.belrabex.travel.service.ui.other.adapter.UpdateLogAdp;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -111,11 +113,11 @@ public class UpdateLogFrg extends MFBaseFragment implements View.OnClickListener
                             new ApkDownLoad(mContext, updateLogVO.getUrl(), "蜜蜂地勤", "版本升级").execute();
                             getHandler().sendEmptyMessageDelayed(DOWN_LOAD_UPDATE, 1000);
                         }else{//自定义下载
-                            File file = new File(saveFilePath);
+                            File file = new File(Environment.getExternalStoragePublicDirectory(MFApp.getMiFengLocalForderPath()).toString());
                             if(!file.exists()){//如果文件夹不存在，则创建
                                 file.mkdirs();
                             }
-                            saveFilePath += "/mifengdiqin.apk";
+                            saveFilePath = file.getPath() + "/mifengdiqin.apk";
                             downLoadAPK(updateLogVO.getUrl());
                         }
                     }else{
@@ -154,7 +156,15 @@ public class UpdateLogFrg extends MFBaseFragment implements View.OnClickListener
                 if (count != -1) {
                     if (mProgress != null){
                         mProgress.setProgress(count);
+                        if (count >= mProgress.getMax()) {
+                            progressDialog.dismiss();
+                            break;
+                        }
                     }
+                } else {
+                    // The finished download's id has been cleared, so it has no row any more.
+                    progressDialog.dismiss();
+                    break;
                 }
                 getHandler().sendEmptyMessageDelayed(DOWN_LOAD_UPDATE, 1000);
                 break;
@@ -214,18 +224,21 @@ public class UpdateLogFrg extends MFBaseFragment implements View.OnClickListener
 		Thread downLoadThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
+				HttpURLConnection conn = null;
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
 					URL url = new URL(downLoadUrl);
-					HttpURLConnection conn = (HttpURLConnection) url
+					conn = (HttpURLConnection) url
 							.openConnection();
 					conn.connect();
 					int length = conn.getContentLength();
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 					File apkFile = new File(saveFilePath);
 					if (apkFile.exists()) {
 						apkFile.delete();
 					}
-					FileOutputStream fos = new FileOutputStream(apkFile);
+					fos = new FileOutputStream(apkFile);
 					int count = 0;
 					byte[] buf = new byte[1024];
 					while (!interceptFlag) {
@@ -247,10 +260,26 @@ public class UpdateLogFrg extends MFBaseFragment implements View.OnClickListener
 				} catch (Exception e) {
 					e.printStackTrace();
 					getHandler().sendEmptyMessage(DOWNLOAD_FAILURE);
+				} finally {
+					closeQuietly(fos);
+					closeQuietly(is);
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 		});
 		downLoadThread.start();
+	}
+
+	private void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/**
@@ -365,5 +394,14 @@ public class UpdateLogFrg extends MFBaseFragment implements View.OnClickListener
     @Override
     public void onRefresh() {
         initData();
+    }
+
+    @Override
+    public void onDestroy() {
+        getHandler().removeMessages(DOWN_LOAD_UPDATE);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
