@@ -95,6 +95,8 @@ public class UpdateLogAdp extends BaseAdapter {
         if (!TextUtils.isEmpty(bean.getDescription())) {
             // The description is rendered as HTML.
             binding.updateContent.setText(Html.fromHtml(bean.getDescription()));
+        } else {
+            binding.updateContent.setText("");
         }
 
         // The listener is set again on every bind, so a recycled row's button uses this row's
