@@ -248,9 +248,11 @@ public class BikeAndBatteryReceiveListFrg extends MFBaseFragment implements View
                         data.addAll(bean.getData().getData());
                         adapter.setData(data);
                     } else {
+                        pageNumber = pageNumber - 1;
                         MFUtil.showToast(context, bean.getMessage());
                     }
                 } else {
+                    pageNumber = pageNumber - 1;
                     MFUtil.showToast(context, R.string.json_error);
                 }
                 break;
