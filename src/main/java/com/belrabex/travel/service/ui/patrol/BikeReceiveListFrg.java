@@ -210,6 +210,7 @@ public class BikeReceiveListFrg extends MFBaseFragment implements View.OnClickLi
                         data.addAll(loadMoreResult.getData().getData());
                         adapter.setData(data);
                     } else {
+                        pageNumber--;
                         MFUtil.showToast(context, loadMoreResult.getMessage());
                     }
                 } else {
@@ -221,6 +222,8 @@ public class BikeReceiveListFrg extends MFBaseFragment implements View.OnClickLi
 
     @Override
     public void onFailure(int tag, RequestParams params, HttpException error, String msg) {
+        if (LOAD_MORE_CODE == tag)
+            pageNumber--;
         binding.swiperefreshlayout.setRefreshing(false);
         if (null != dialog)
             dialog.dismiss();
