@@ -310,6 +310,7 @@ public class FindBikeOrderListFrg extends MFBaseFragment implements SwipeRefresh
 
     @Override
     public void onFailure(int tag, RequestParams params, HttpException e, String s) {
+        if (tag == LOAD_MORE_UNRECEIVE_CODE || tag == LOAD_MORE_CODE) pageNumber--;
         binding.swiperefreshlayout.setRefreshing(false);
         if (dialog != null) dialog.dismiss();
         MFUtil.showToast(context, R.string.request_failure);
@@ -317,6 +318,7 @@ public class FindBikeOrderListFrg extends MFBaseFragment implements SwipeRefresh
 
     @Override
     public void onCancel(int tag, RequestParams params) {
+        if (tag == LOAD_MORE_UNRECEIVE_CODE || tag == LOAD_MORE_CODE) pageNumber--;
         binding.swiperefreshlayout.setRefreshing(false);
         if (dialog != null) dialog.dismiss();
     }
