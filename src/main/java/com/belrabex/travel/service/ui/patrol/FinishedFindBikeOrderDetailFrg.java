@@ -89,6 +89,9 @@ public class FinishedFindBikeOrderDetailFrg extends MFBaseFragment implements Vi
     @Override
     public void onClick(View v) {
         Bundle bundle = new Bundle();
+        if (v.getId() != R.id.back && v.getTag() == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.back:
                 context.finish();
