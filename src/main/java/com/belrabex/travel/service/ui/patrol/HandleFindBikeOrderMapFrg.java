@@ -321,9 +321,8 @@ public class HandleFindBikeOrderMapFrg extends MFBaseFragment implements View.On
     private void clearAllMarkExceptLocationIcon(){
         aMap.clear();
         if (myLocation != null) {
-            // addMarker anchors at the bottom centre of the icon. The first fix uses
-            // addLocationMarker, which centres the icon on the point instead.
-            mLocMarker = addMarker(myLocation, R.drawable.location_icon);
+            // addLocationMarker centres the icon on the point, the same as on the first fix.
+            mLocMarker = addLocationMarker(myLocation, R.drawable.location_icon);
             // 设置精度相关属性
             accuracyCircle = aMap.addCircle(new CircleOptions().
                     center(myLocation)                             //精度圈中心点
@@ -527,7 +526,9 @@ public class HandleFindBikeOrderMapFrg extends MFBaseFragment implements View.On
             addLocationMarker(aMapLocation);
             // The marker is handed to the sensor helper again on every fix, so its heading follows
             // the current marker.
-            mSensorHelper.setCurrentMarker(mLocMarker);
+            if (mSensorHelper != null) {
+                mSensorHelper.setCurrentMarker(mLocMarker);
+            }
         }
     }
 
@@ -640,6 +641,7 @@ public class HandleFindBikeOrderMapFrg extends MFBaseFragment implements View.On
         // this earlier, so updates continue while the screen is paused.
         if (null != mLocationClient) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
         super.onDestroy();
         binding.map.onDestroy();
@@ -690,7 +692,9 @@ public class HandleFindBikeOrderMapFrg extends MFBaseFragment implements View.On
                     if (findBikeOrderBean.getCode() == 0) {
                         // The id from the current order is copied onto the reloaded one before it
                         // replaces the field. Receive and cancel send this id.
-                        findBikeOrderBean.getData().setId(findBikeOrderVO.getId());
+                        if (findBikeOrderBean.getData() != null) {
+                            findBikeOrderBean.getData().setId(findBikeOrderVO.getId());
+                        }
                         findBikeOrderVO = findBikeOrderBean.getData();
                         if (findBikeOrderVO != null){
                             binding.findBikeOrderInfoWindows.riskAlarmInfoLl.setVisibility(View.VISIBLE);
