@@ -386,7 +386,8 @@ public class ReportFindBikeReportFrg extends MFBaseFragment implements View.OnCl
 
     /**
      * Uploads one photo under the key <directory>handleFindBikeOrder/yyyy/MM/dd/<current
-     * millis>.jpg. Its public URL is appended before the upload starts, so imageUrls follows call
+     * millis>_<length of imageUrls so far>.jpg, which keeps the keys of one submit apart. Its
+     * public URL is appended before the upload starts, so imageUrls follows call
      * order, not completion order. Results are passed on as handler messages rather than acted on
      * inside the callback.
      */
@@ -394,9 +395,10 @@ public class ReportFindBikeReportFrg extends MFBaseFragment implements View.OnCl
         if (path == null || TextUtils.isEmpty(path)) {
             return;
         }
-        String uploadName = MFApp.mifengOSSDirectory + "handleFindBikeOrder/" + TimeDateUtil.longToDate(System.currentTimeMillis(), "yyyy/MM/dd") + "/" + System.currentTimeMillis() + ".jpg";
+        String uploadName = MFApp.mifengOSSDirectory + "handleFindBikeOrder/" + TimeDateUtil.longToDate(System.currentTimeMillis(), "yyyy/MM/dd") + "/" + System.currentTimeMillis() + "_" + imageUrls.length() + ".jpg";
         final String uploadUrl = "http://demo-bucket.oss-cn-qingdao.aliyuncs.com/" + uploadName;
         imageUrls.append(uploadUrl + ",");
+        final StringBuffer batchUrls = imageUrls;
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest("demo-bucket", uploadName, path);
         // 异步上传时可以设置进度回调
@@ -411,6 +413,10 @@ public class ReportFindBikeReportFrg extends MFBaseFragment implements View.OnCl
                 // Only the last success to arrive sends UPLOAD_IMAGES_SUCCESS.
                 // The uploads end on the OSS client's own threads: one at a time counts down.
                 synchronized (ReportFindBikeReportFrg.this) {
+                    // Uploads from an earlier attempt hold a replaced buffer and do not count.
+                    if (batchUrls != imageUrls) {
+                        return;
+                    }
                     imgCount--;
                     if (imgCount == 0) {
                         getHandler().sendEmptyMessage(UPLOAD_IMAGES_SUCCESS);
