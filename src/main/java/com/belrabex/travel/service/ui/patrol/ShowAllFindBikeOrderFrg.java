@@ -678,7 +678,9 @@ public class ShowAllFindBikeOrderFrg extends MFBaseFragment
             addLocationMarker(aMapLocation);
             // Handed over again on every fix because onPause drops the helper and a map reload
             // replaces mLocMarker.
-            mSensorHelper.setCurrentMarker(mLocMarker);
+            if (mSensorHelper != null) {
+                mSensorHelper.setCurrentMarker(mLocMarker);
+            }
         }
     }
 
@@ -1349,6 +1351,7 @@ public class ShowAllFindBikeOrderFrg extends MFBaseFragment
         if (mLocationClient != null) {
             // Location updates are stopped before the map view is destroyed.
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
         super.onDestroy();
         binding.map.onDestroy();
