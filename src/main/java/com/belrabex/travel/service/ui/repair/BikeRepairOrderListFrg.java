@@ -264,6 +264,7 @@ public class BikeRepairOrderListFrg extends MFBaseFragment
                     data.addAll(loadMoreResult.getData().getData());
                     adapter.setData(data);
                 }else{
+                    pageNumber--;
                     MFUtil.showToast(context,loadMoreResult.getMessage());
                 }
                 }else{
@@ -278,6 +279,9 @@ public class BikeRepairOrderListFrg extends MFBaseFragment
         binding.swiperefreshlayout.setRefreshing(false);
         if (dialog != null) {
                 dialog.dismiss();
+        }
+        if (tag == LOAD_MORE_CODE) {
+            pageNumber--;
         }
         MFUtil.showToast(context, R.string.request_failure);
     }
