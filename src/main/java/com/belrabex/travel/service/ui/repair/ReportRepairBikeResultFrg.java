@@ -327,8 +327,10 @@ public class ReportRepairBikeResultFrg extends MFBaseFragment implements View.On
         // Counts all photos before any upload starts. If counting ran alongside, an early success
         // could bring imgCount to zero too soon. With three photos it starts at 3, and the third
         // success posts the order.
-        imgCount = 0;
-        imageUrls = new StringBuffer();
+        synchronized (this) {
+            imgCount = 0;
+            imageUrls = new StringBuffer();
+        }
         if (binding.photoOne.getTag() != null) {
             imgCount++;
         }
@@ -364,6 +366,7 @@ public class ReportRepairBikeResultFrg extends MFBaseFragment implements View.On
             // Appended before the asynchronous upload, so URLs follow slot order, not completion
             // order.
             imageUrls.append(uploadUrl + ",");
+            final StringBuffer batchUrls = imageUrls;
             PutObjectRequest putObjectRequest = new PutObjectRequest("mfcxbj", uploadName, path);
             putObjectRequest.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                 @Override public void onProgress(PutObjectRequest putObjectRequest, long l, long l1) {
@@ -376,6 +379,10 @@ public class ReportRepairBikeResultFrg extends MFBaseFragment implements View.On
                     // the order is submitted once every selected image has been uploaded
                     // The uploads end on the OSS client's own threads: one at a time counts down.
                     synchronized (ReportRepairBikeResultFrg.this) {
+                        // Uploads from an earlier attempt hold a replaced buffer and do not count.
+                        if (batchUrls != imageUrls) {
+                            return;
+                        }
                         imgCount--;
                         if (imgCount == 0) {
                             getHandler().sendEmptyMessage(UPLOAD_IMAGES_SUCCESS);
