@@ -241,9 +241,11 @@ public class StockTakingListFrg extends MFBaseFragment implements View.OnClickLi
 					data.addAll(laodMoreDataResult.getData().getData());
 					adapter.setData(data);
 				} else {
+					pageNumber--;
 					MFUtil.showToast(context, laodMoreDataResult.getMessage());
 				}
 			} else {
+				pageNumber--;
 				MFUtil.showToast(context, R.string.json_error);
 			}
 		}
@@ -257,11 +259,17 @@ public class StockTakingListFrg extends MFBaseFragment implements View.OnClickLi
 		if (dialog != null) {
 			dialog.dismiss();
 		}
+		if (tag == LOAD_MORE_CODE) {
+			pageNumber--;
+		}
 		MFUtil.showToast(context, R.string.request_failure);
 	}
 
 	@Override
 	public void onCancel(int tag, RequestParams params) {
+		if (tag == LOAD_MORE_CODE) {
+			pageNumber--;
+		}
 		binding.swiperefreshlayout.setRefreshing(false);
 		if (dialog != null) {
 			dialog.dismiss();
