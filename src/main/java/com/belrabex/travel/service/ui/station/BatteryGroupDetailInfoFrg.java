@@ -63,6 +63,7 @@ public class BatteryGroupDetailInfoFrg extends MFBaseFragment implements SwipeRe
     private TwoDialog confirmDeleteBatteryDialog;
     private String batteryGroupCode;
     private int batteryGroupId;
+    private String searchKeyWord;
     private List<StationBatteryToSendVO> datas = new ArrayList<>();
     private PermissionHelper permissionHelper;
     /**
@@ -144,7 +145,11 @@ public class BatteryGroupDetailInfoFrg extends MFBaseFragment implements SwipeRe
                     // Paging runs only once scrolling stops at the bottom and fewer rows are
                     // loaded than the server reported, e.g. 20 loaded of 45 asks for page 2.
                     if (isBottom && datas.size() < totalCount) {
-                        initData(true);
+                        if (searchKeyWord != null) {
+                            attempToSearch(searchKeyWord, true);
+                        } else {
+                            initData(true);
+                        }
                     }
                 }
             }
@@ -179,6 +184,7 @@ public class BatteryGroupDetailInfoFrg extends MFBaseFragment implements SwipeRe
         } else {
             pageNumber = 1;
             requestParams.addBodyParameter("pageNo", String.valueOf(pageNumber));
+            searchKeyWord = null;
             MFRunner.requestPost(INITDATA_CODE, MFUrl.SHOW_BATTERY_IN_GROUP_URL, requestParams, this);
         }
     }
@@ -276,6 +282,7 @@ public class BatteryGroupDetailInfoFrg extends MFBaseFragment implements SwipeRe
         } else {
             pageNumber = 1;
             requestParams.addBodyParameter("pageNo", String.valueOf(pageNumber));
+            this.searchKeyWord = searchKeyWord;
             MFRunner.requestPost(INITDATA_CODE, MFUrl.SEARCH_BATTERY_IN_GROUP_URL, requestParams, this);
         }
     }
