@@ -190,9 +190,11 @@ public class BatteryGroupFrg extends MFBaseFragment implements View.OnClickListe
                     this.datas.addAll(requestResultListBean.getData().getData());
                     this.adapter.setDatas(this.datas);
                 } else {
+                    --this.pageNumber;
                     MFUtil.showToast(this.context, requestResultListBean.getMessage());
                 }
             } else {
+                --this.pageNumber;
                 MFUtil.showToast(this.context, R.string.request_failure);
             }
             break;
