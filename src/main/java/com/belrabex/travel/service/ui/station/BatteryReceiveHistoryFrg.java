@@ -176,9 +176,11 @@ public class BatteryReceiveHistoryFrg extends MFBaseFragment implements View.OnC
                     // server count moves the stop point.
                     this.totalCount = requestResultListBean.getData().getPageInfo().getTotalCount();
                 } else {
+                    --this.pageNumber;
                     MFUtil.showToast(this.context, requestResultListBean.getMessage());
                 }
             } else {
+                --this.pageNumber;
                 MFUtil.showToast(this.context, R.string.json_error);
             }
         }
