@@ -234,12 +234,18 @@ public class BatteryReceiveListFrg extends MFBaseFragment implements View.OnClic
         if (dialog != null){
             dialog.dismiss();
         }
+        if (tag == LOAD_MORE_CODE){
+            pageNumber--;
+        }
         MFUtil.showToast(context,R.string.request_failure);
     }
 
     @Override
     public void onCancel (int tag , RequestParams params) {
         binding.swiperefreshlayout.setRefreshing ( false );
+        if (tag == LOAD_MORE_CODE){
+            pageNumber--;
+        }
         if (dialog != null){
             dialog.dismiss();
         }
