@@ -501,6 +501,13 @@ public class StationFrg extends MFBaseFragment implements View.OnClickListener, 
 
     @Override
     public void onDestroyView() {
+        if (receiveBatteryMenu != null) {
+            receiveBatteryMenu.dismiss();
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
         super.onDestroyView();
     }
 }
