@@ -238,6 +238,8 @@ public class BatteryGroupAdp extends BaseAdapter {
             // The loading dialog is built on this holder's first request and reused after that.
             if (this.dialog == null){
                 this.dialog = DialogTools.createLoadingDialog(context,null);
+            }else{
+                this.dialog.show();
             }
             this.dialog.show();
         }
