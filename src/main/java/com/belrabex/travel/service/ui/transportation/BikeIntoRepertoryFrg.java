@@ -268,6 +268,7 @@ public class BikeIntoRepertoryFrg extends MFBaseFragment implements OnClickListe
 					datas.addAll(inStoreBean.getData());
 					adapter.setDatas(datas);
 				}else{
+					pageNumber--;
 					MFUtil.showToast(context, requestResultListBean.getMessage());
 				}
 			} else {
