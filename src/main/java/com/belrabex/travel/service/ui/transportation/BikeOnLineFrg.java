@@ -283,9 +283,11 @@ public class BikeOnLineFrg extends MFBaseFragment implements View.OnClickListene
                         datas.addAll(requestResultListBean.getData().getData());
                         adapter.setDatas(datas);
                     } else {
+                        pageNumber--;
                         MFUtil.showToast(context, requestResultListBean.getMessage());
                     }
                 } else {
+                    pageNumber--;
                     MFUtil.showToast(context, R.string.json_error);
                 }
                 break;
