@@ -215,8 +215,10 @@ public class ChooseRepertoryFrg extends MFBaseFragment implements View.OnClickLi
                         }.getType());
                 if (loadMoreRequestResultBean != null) {
                     if (loadMoreRequestResultBean.getCode() == 0) {
-                        datas.addAll(loadMoreRequestResultBean.getData().getData());
-                        adapter.setDatas(datas);
+                        if (loadMoreRequestResultBean.getData() != null) {
+                            datas.addAll(loadMoreRequestResultBean.getData().getData());
+                            adapter.setDatas(datas);
+                        }
                     } else {
                         MFUtil.showToast(context, loadMoreRequestResultBean.getMessage());
                     }
