@@ -87,7 +87,7 @@ public class GetNewBikeFrg extends MFBaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.frg_tra_get_new_bike, container, false);
         initView();
-        inflater.inflate(R.layout.bike_list_empty_view, container, true);
+        inflater.inflate(R.layout.bike_list_empty_view, container, false);
         // Loads page 1 as soon as the view is built, so every recreated view fetches again.
         initData(false);
         return binding.getRoot();
