@@ -92,6 +92,10 @@ public class NewBatteryDetailFrg extends MFBaseFragment implements View.OnClickL
                 context.finish();
                 break;
             case R.id.insure_putaway_battery:
+                if(batteryVO == null){
+                    MFUtil.showToast(context, R.string.json_error);
+                    break;
+                }
                 RequestParams requestParams = new RequestParams();
                 // Relies on batteryVO from initData. A missing storeId passes through
                 // String.valueOf and is sent as the text "null". inStoreTime is sent as the raw
