@@ -112,6 +112,9 @@ public class NewBikeDetailFrg extends MFBaseFragment implements View.OnClickList
                 break;
             case R.id.insure_putaway:
                 //确认入库按钮
+                if (bikeVO == null) {
+                    break;
+                }
                 RequestParams requestParams = new RequestParams();
                 // Sends back the bike's code and its initial in-store time, the same value shown
                 // on screen, as a decimal string.
