@@ -339,9 +339,11 @@ public class RepairedBikeOnLineFrg extends MFBaseFragment implements View.OnClic
                         adapter.setDatas(datas);
                         MFUtil.showToast(context, R.string.request_success);
                     } else {
+                        pageNumber--;
                         MFUtil.showToast(context, loadMOreRequestListBean.getMessage());
                     }
                 } else {
+                    pageNumber--;
                     MFUtil.showToast(context, R.string.json_error);
                 }
                 break;
