@@ -571,7 +571,7 @@ public class CaptureFrg extends  MFBaseFragment implements SurfaceHolder.Callbac
      */
     public boolean isFlashlightOn(){
         boolean flag;
-        if (cameraManager!=null) {
+        if (cameraManager!=null && cameraManager.getCamera()!=null) {
             camera = cameraManager.getCamera().getCamera();
         }
 
@@ -679,7 +679,7 @@ public class CaptureFrg extends  MFBaseFragment implements SurfaceHolder.Callbac
                 // In polling mode, data must be the status number. It is 1 for still pending, 2
                 // for done and 3 for failed. Any other value schedules no further step, so polling
                 // stops.
-                int status = Integer.parseInt(bean.getData().toString());
+                int status = (int) Double.parseDouble(bean.getData().toString());
 
                 switch (status) {
 
