@@ -310,10 +310,12 @@ public class LockService extends Service implements Handler.Callback {
         MLog.d(TAG, "write cmd:mBluetoothGatt" + mBluetoothGatt);
         MLog.d(TAG, "write cmd:mTxChar" + mTxChar);
         boolean status = false;
-        if (null == mBluetoothGatt || null == mTxChar) return status;
-        mTxChar.setValue(cmd);
+        BluetoothGatt gatt = mBluetoothGatt;
+        BluetoothGattCharacteristic txChar = mTxChar;
+        if (null == gatt || null == txChar) return status;
+        txChar.setValue(cmd);
         for (int m = 0; m < 3; m++) {
-            status = mBluetoothGatt.writeCharacteristic(mTxChar);
+            status = gatt.writeCharacteristic(txChar);
             MLog.d(TAG, "write cmd:" + Integer.toHexString(cmd[1] & 0xff) + " status=" + status);
             if (status)
                 break;
@@ -454,7 +456,7 @@ public class LockService extends Service implements Handler.Callback {
                 mConnectionState = STATE_CONNECTED;
                 MLog.i(TAG, "Connected to GATT server.");
                 // Attempts to discover services after successful connection.
-                boolean is_start = mBluetoothGatt.discoverServices();
+                boolean is_start = gatt.discoverServices();
                 MLog.i(TAG, "Attempting to start service discovery:" + is_start);
 
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
