@@ -190,9 +190,11 @@ public class ChangeBatteryHistoryOrderListFrg extends MFBaseFragment implements 
 					changeBatteryOrderVOs.addAll(requestResultBean.getData().getData());
 					changeBatteryOrderAdapter.setDatas(changeBatteryOrderVOs);
 				}else {
+					pageNumber--;
 					MFUtil.showToast(context, requestResultBean.getMessage());
 				}
 			}else {
+				pageNumber--;
 				MFUtil.showToast(context, R.string.json_error);
 			}
 			break;

@@ -303,9 +303,11 @@ public class ChangeBatteryHistoryOrderListSearchFrg extends MFBaseFragment imple
                         changeBatteryOrderVOs.addAll(changeBatteryOrderLoadMoreResult.getData().getData());
                         changeBatteryOrderAdapter.setDatas(changeBatteryOrderVOs);
                     } else {
+                        pageNumber--;
                         MFUtil.showToast(context, changeBatteryOrderLoadMoreResult.getMessage());
                     }
                 } else {
+                    pageNumber--;
                     MFUtil.showToast(context, R.string.json_error);
                 }
                 break;

@@ -313,9 +313,11 @@ public class BatteryRepertorySearchFrg extends MFBaseFragment implements View.On
                         datas.addAll(requestResultListBean.getData().getData());
                         adapter.setDatas(datas);
                     } else {
+                        pageNumber-=1;
                         MFUtil.showToast(context, requestResultListBean.getMessage());
                     }
                 } else {
+                    pageNumber-=1;
                     MFUtil.showToast(context, R.string.json_error);
                 }
                 break;

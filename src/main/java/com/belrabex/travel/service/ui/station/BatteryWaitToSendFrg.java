@@ -375,9 +375,11 @@ public class BatteryWaitToSendFrg extends MFBaseFragment implements SwipeRefresh
                         datas.addAll(requestResultListBean.getData().getData());
                         adapter.setDatas(datas);
                     } else {
+                        pageNumber--;
                         MFUtil.showToast(context, requestResultListBean.getMessage());
                     }
                 } else {
+                    pageNumber--;
                     MFUtil.showToast(context, R.string.json_error);
                 }
             }

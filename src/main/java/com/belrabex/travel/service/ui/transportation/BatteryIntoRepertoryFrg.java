@@ -274,10 +274,12 @@ public class BatteryIntoRepertoryFrg extends MFBaseFragment implements OnClickLi
 					datas.addAll(inStoreBean.getData());
 					adapter.setDatas(datas);
 				}else{
+					pageNumber--;
 					MFUtil.showToast(context, requestResultListBean.getMessage());
 				}
 			} else {
 				// 解析错误
+				pageNumber--;
 				MFUtil.showToast(context, R.string.json_error);
 			}
 			break;

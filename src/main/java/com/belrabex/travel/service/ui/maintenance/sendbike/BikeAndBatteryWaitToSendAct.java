@@ -399,9 +399,11 @@ public class BikeAndBatteryWaitToSendAct extends MFBaseActivity
                         data.addAll(loadMoreResult.getData().getData());
                         adapter.setData(data);
                     }else {
+                        pageNumber--;
                         MFUtil.showToast(this,loadMoreResult.getMessage());
                     }
                 }else {
+                    pageNumber--;
                     MFUtil.showToast(this,R.string.json_error);
                 }
                 break;

@@ -387,10 +387,14 @@ public class BikeWaitToSendAct extends MFBaseActivity implements View.OnClickLis
                         // first page reported it.
                         data.addAll(loadMoreResult.getData().getData());
                         adapter.setData(data);
-                    } else
+                    } else {
+                        pageNumber--;
                         MFUtil.showToast(this, loadMoreResult.getMessage());
-                } else
+                    }
+                } else {
+                    pageNumber--;
                     MFUtil.showToast(this, R.string.json_error);
+                }
                 break;
             case DELETE_CODE://删除待发出项
                 deleteResult = GsonTransformUtil.getObjectFromJson(result, new TypeToken<RequestResultBean<Object>>() {
