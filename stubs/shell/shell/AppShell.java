@@ -12,6 +12,8 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 
+import standin.StandInServer;
+
 /**
  * The start shell (host side, not app code): launches the app's launcher activity under Robolectric and reads lines
  * from a file (-Dshell.script) or standard input:
@@ -27,6 +29,16 @@ public class AppShell {
 
     @Test
     public void run() throws Exception {
+        // started here, under Robolectric, so its HTTPS listener uses the same security providers as the app
+        StandInServer server = StandInServer.start(Integer.getInteger("standin.port", 18080));
+        try {
+            runScript();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void runScript() throws Exception {
         String script = System.getProperty("shell.script");
         BufferedReader in = new BufferedReader(script == null || script.isEmpty()
                 ? new InputStreamReader(System.in, "UTF-8") : new FileReader(script));

@@ -1,7 +1,9 @@
 /*
  * Stand-in server. It stands in for two outside things that are not available here:
  * - the fleet operations backend the app posts its "<action>!<method>.do" forms to (MFUrl), and
- * - the Aliyun OSS object store the app uploads photos to (reached through the HTTP proxy setting),
+ * - the Aliyun OSS object store the app uploads photos to (reached through the HTTP proxy setting,
+ *   and over HTTPS through the https.proxyPort setting: TlsTunnel, then an HTTPS listener holding
+ *   the certificate in the javax.net.ssl.trustStore file, stubs/server/data/standin.p12),
  *   which also serves the update APK and the other download files.
  * A small JDK HTTP server (com.sun.net.httpserver + Gson). Its state lives in memory, loaded fresh
  * from seed.json (stubs/server/data) at every start; writes change it and reads are computed from it.
@@ -19,18 +21,27 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * The backend and object store stand-in: a registered .do path goes to its endpoint, any other
@@ -61,6 +72,9 @@ public final class StandInServer {
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer http;
+    /** The HTTPS listener and the tunnel to it, when the https.proxyPort setting is given. */
+    private HttpsServer https;
+    private TlsTunnel tunnel;
     private final State state;
     private final ObjectStore store = new ObjectStore();
     private final Map<String, String> sessions = new HashMap<>();
@@ -70,17 +84,51 @@ public final class StandInServer {
         state = new State(readSeed(), "http://localhost:" + http.getAddress().getPort());
         store.seed(state);
         http.createContext("/", this::handle);
+        String tunnelPort = System.getProperty("https.proxyPort");
+        if (tunnelPort != null) {
+            https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+            https.createContext("/", this::handle);
+            tunnel = new TlsTunnel(Integer.parseInt(tunnelPort), https.getAddress().getPort());
+        }
+    }
+
+    /** TLS with the key in the javax.net.ssl.trustStore file, which the app's side trusts. */
+    private static SSLContext tlsContext() throws IOException {
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "").toCharArray();
+        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(managers.getKeyManagers(), null, null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Starts a server with a fresh state on the port (0: any free port). */
     public static StandInServer start(int port) throws IOException {
         StandInServer s = new StandInServer(port);
         s.http.start();
+        if (s.https != null) {
+            s.https.start();
+        }
         return s;
     }
 
     public void stop() {
         http.stop(0);
+        if (https != null) {
+            https.stop(0);
+            try {
+                tunnel.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
     }
 
     /** The port the server listens on. */
