@@ -1,6 +1,7 @@
 package com.belrabex.travel.service.repairorders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -122,6 +123,16 @@ public class RepairReportTest extends AppTestBase {
         screen.type("search_key", "100000999");
         screen.click("search");
         assertTrue(screen.describe().contains("toast: 车辆编号不存在"));
+
+        // typed again, the refused code is still no bike the server knows: the report stays shut
+        screen.type("search_key", "10000099");
+        screen.type("search_key", "100000999");
+        screen.click("刹车失灵");
+        screen.type("remark", "刹车无力");
+        screen.click("photo_one");
+        screen.photo();
+        assertFalse(screen.find("report").isClickable());
+        screen.click("刹车失灵");
 
         screen.type("search_key", "100000704");
         screen.click("search");
