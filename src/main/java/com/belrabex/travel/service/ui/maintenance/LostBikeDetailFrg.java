@@ -428,8 +428,10 @@ public class LostBikeDetailFrg extends MFBaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         // 停止定位
-        if (mLocationClient != null)
+        if (mLocationClient != null) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         super.onDestroy();
     }
 }
