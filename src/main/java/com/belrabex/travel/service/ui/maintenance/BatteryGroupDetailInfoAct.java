@@ -16,10 +16,12 @@ public class BatteryGroupDetailInfoAct extends MFBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_base_act);
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        // The fragment reads batteryGroupId and batteryGroupCode from this activity's intent, so
-        // callers must put those extras on the intent that starts this screen.
-        transaction.replace(R.id.base_contextlayout, new BatteryGroupDetailInfoFrg());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = manager.beginTransaction();
+            // The fragment reads batteryGroupId and batteryGroupCode from this activity's intent, so
+            // callers must put those extras on the intent that starts this screen.
+            transaction.replace(R.id.base_contextlayout, new BatteryGroupDetailInfoFrg());
+            transaction.commit();
+        }
     }
 }

@@ -17,10 +17,12 @@ public class BatteryRecycleRepertoryAct extends MFBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_base_act);
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        // Hosts the recycle list fragment in the shared base container. All loading, paging and
-        // refreshing happen inside that fragment.
-        transaction.replace(R.id.base_contextlayout, new BatteryRecycleRepertoryFrg());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = manager.beginTransaction();
+            // Hosts the recycle list fragment in the shared base container. All loading, paging and
+            // refreshing happen inside that fragment.
+            transaction.replace(R.id.base_contextlayout, new BatteryRecycleRepertoryFrg());
+            transaction.commit();
+        }
     }
 }

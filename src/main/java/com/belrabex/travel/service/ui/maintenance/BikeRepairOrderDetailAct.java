@@ -17,10 +17,12 @@ public class BikeRepairOrderDetailAct extends MFBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_base_act);
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        // Shows the repair order detail fragment in the shared base container. This activity adds
-        // no behaviour of its own.
-        transaction.replace(R.id.base_contextlayout, new BikeRepairOrderDetailFrg());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = manager.beginTransaction();
+            // Shows the repair order detail fragment in the shared base container. This activity adds
+            // no behaviour of its own.
+            transaction.replace(R.id.base_contextlayout, new BikeRepairOrderDetailFrg());
+            transaction.commit();
+        }
     }
 }

@@ -12,9 +12,11 @@ public class BikeSendAct extends MFBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_base_act);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // Hosts BikeSendFrg in the shared base layout's container.
-        fragmentTransaction.replace(R.id.base_contextlayout, new BikeSendFrg());
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            // Hosts BikeSendFrg in the shared base layout's container.
+            fragmentTransaction.replace(R.id.base_contextlayout, new BikeSendFrg());
+            fragmentTransaction.commit();
+        }
     }
 }

@@ -17,8 +17,10 @@ public class ChangeBatteryBikeListModelAct extends MFBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_base_act);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.base_contextlayout, new ChangeBatteryBikeListModelFrg());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.base_contextlayout, new ChangeBatteryBikeListModelFrg());
+            transaction.commit();
+        }
     }
 }

@@ -14,10 +14,12 @@ public class ChangeBatteryHistoryOrderListAct extends MFBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mf_base_act);
 		FragmentManager manager=getSupportFragmentManager();
-		FragmentTransaction transaction=manager.beginTransaction();
-		// Puts the history list fragment into the base layout's container. A new fragment replaces
-		// whatever the container held, also when the activity is recreated.
-		transaction.replace(R.id.base_contextlayout, new ChangeBatteryHistoryOrderListFrg());
-		transaction.commit();
+		if (savedInstanceState == null) {
+			FragmentTransaction transaction=manager.beginTransaction();
+			// Puts the history list fragment into the base layout's container. A new fragment replaces
+			// whatever the container held, also when the activity is recreated.
+			transaction.replace(R.id.base_contextlayout, new ChangeBatteryHistoryOrderListFrg());
+			transaction.commit();
+		}
 	}
 }

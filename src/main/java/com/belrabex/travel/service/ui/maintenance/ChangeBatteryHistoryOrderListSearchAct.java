@@ -17,10 +17,12 @@ public class ChangeBatteryHistoryOrderListSearchAct extends MFBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mf_base_act);
 		FragmentManager manager=getSupportFragmentManager();
-		FragmentTransaction transaction=manager.beginTransaction();
-		// Hosts the search list fragment in the base layout's container. A fresh fragment replaces
-		// the container's content on every onCreate, including after recreation.
-		transaction.replace(R.id.base_contextlayout, new ChangeBatteryHistoryOrderListSearchFrg());
-		transaction.commit();
+		if (savedInstanceState == null) {
+			FragmentTransaction transaction=manager.beginTransaction();
+			// Hosts the search list fragment in the base layout's container. A fresh fragment replaces
+			// the container's content on every onCreate, including after recreation.
+			transaction.replace(R.id.base_contextlayout, new ChangeBatteryHistoryOrderListSearchFrg());
+			transaction.commit();
+		}
 	}
 }

@@ -23,9 +23,11 @@ public class ChangeBatteryOrderDetailAct extends MFBaseActivity {
 
         // The detail fragment is shown in the shared base layout's container. It reads its order
         // from this activity's intent.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.base_contextlayout, new ChangeBatteryOrderDetailFrg());
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.base_contextlayout, new ChangeBatteryOrderDetailFrg());
+            fragmentTransaction.commit();
+        }
 
     }
 }

@@ -18,8 +18,10 @@ public class ChangeBatterySearchAct extends MFBaseActivity {
 
         // replace, rather than add, means a fragment restored after recreation is swapped out
         // instead of stacked under a new one.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.base_contextlayout, new ChangeBatterySearchFrg());
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.base_contextlayout, new ChangeBatterySearchFrg());
+            fragmentTransaction.commit();
+        }
     }
 }

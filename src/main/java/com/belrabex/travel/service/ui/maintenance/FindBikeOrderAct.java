@@ -17,9 +17,11 @@ public class FindBikeOrderAct extends MFBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mf_base_act);
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		// Replace keeps a single FindBikeOrderFrg in the base layout's container.
-		transaction.replace(R.id.base_contextlayout, new FindBikeOrderFrg());
-		transaction.commitAllowingStateLoss();
+		if (savedInstanceState == null) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			// Replace keeps a single FindBikeOrderFrg in the base layout's container.
+			transaction.replace(R.id.base_contextlayout, new FindBikeOrderFrg());
+			transaction.commitAllowingStateLoss();
+		}
 	}
 }

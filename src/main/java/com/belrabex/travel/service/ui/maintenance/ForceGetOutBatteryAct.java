@@ -17,10 +17,12 @@ public class ForceGetOutBatteryAct extends MFBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_base_act);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        // Shows one ForceGetOutBatteryFrg in the shared base layout. replace leaves only this
-        // fragment in the container.
-        ft.replace(R.id.base_contextlayout, new ForceGetOutBatteryFrg());
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            // Shows one ForceGetOutBatteryFrg in the shared base layout. replace leaves only this
+            // fragment in the container.
+            ft.replace(R.id.base_contextlayout, new ForceGetOutBatteryFrg());
+            ft.commit();
+        }
     }
 }

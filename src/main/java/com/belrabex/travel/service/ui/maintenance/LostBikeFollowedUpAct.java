@@ -23,8 +23,10 @@ public class LostBikeFollowedUpAct extends MFBaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_base_act);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(R.id.base_contextlayout, new LostBikeFollowedUpFrg());
-        ft.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.base_contextlayout, new LostBikeFollowedUpFrg());
+            ft.commitAllowingStateLoss();
+        }
     }
 }

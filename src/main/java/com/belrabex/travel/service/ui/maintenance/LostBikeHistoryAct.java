@@ -24,8 +24,10 @@ public class LostBikeHistoryAct extends MFBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_base_act);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(R.id.base_contextlayout, new LostBikeHistoryFrg());
-        ft.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.base_contextlayout, new LostBikeHistoryFrg());
+            ft.commitAllowingStateLoss();
+        }
     }
 }

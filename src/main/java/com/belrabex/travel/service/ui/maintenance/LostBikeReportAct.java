@@ -14,10 +14,12 @@ public class LostBikeReportAct extends MFBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_base_act);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.base_contextlayout, new LostBikeReportFrg());
-        // Commits even after state is saved, at the cost of possibly losing the transaction on
-        // restore.
-        transaction.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.base_contextlayout, new LostBikeReportFrg());
+            // Commits even after state is saved, at the cost of possibly losing the transaction on
+            // restore.
+            transaction.commitAllowingStateLoss();
+        }
     }
 }

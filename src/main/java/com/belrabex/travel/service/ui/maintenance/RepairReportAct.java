@@ -18,10 +18,12 @@ public class RepairReportAct extends MFBaseActivity {
         setContentView(R.layout.mf_base_act);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // This hosts RepairReportFrg in the shared base layout. Replace leaves a single fragment
-        // in base_contextlayout.
-        fragmentTransaction.replace(R.id.base_contextlayout, new RepairReportFrg());
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            // This hosts RepairReportFrg in the shared base layout. Replace leaves a single fragment
+            // in base_contextlayout.
+            fragmentTransaction.replace(R.id.base_contextlayout, new RepairReportFrg());
+            fragmentTransaction.commit();
+        }
     }
 }

@@ -15,8 +15,10 @@ public class SearchBikeAct extends MFBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_base_act);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.base_contextlayout, new SearchBikeFrg());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.base_contextlayout, new SearchBikeFrg());
+            transaction.commit();
+        }
     }
 }

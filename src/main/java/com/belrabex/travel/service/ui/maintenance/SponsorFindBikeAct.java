@@ -16,10 +16,12 @@ public class SponsorFindBikeAct extends MFBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_base_act);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.base_contextlayout, new SponsorFindBikeFrg());
-        // This commit still runs after the state has been saved, though the change can be lost
-        // when the state is restored.
-        transaction.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.base_contextlayout, new SponsorFindBikeFrg());
+            // This commit still runs after the state has been saved, though the change can be lost
+            // when the state is restored.
+            transaction.commitAllowingStateLoss();
+        }
     }
 }

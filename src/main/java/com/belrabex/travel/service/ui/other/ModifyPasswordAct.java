@@ -15,8 +15,10 @@ public class ModifyPasswordAct extends MFBaseActivity {
 		
 		// This runs on every create, including restoration, so any restored fragment is replaced
 		// by a fresh ModifyPasswordFrg.
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.replace(R.id.base_contextlayout, new ModifyPasswordFrg());
-		transaction.commit();
+		if (savedInstanceState == null) {
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.base_contextlayout, new ModifyPasswordFrg());
+			transaction.commit();
+		}
 	}
 }

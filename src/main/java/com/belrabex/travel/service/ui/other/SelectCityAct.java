@@ -17,10 +17,12 @@ public class SelectCityAct extends MFBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_base_act);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // A new SelectCityFrg is placed into the base container every time onCreate runs,
-        // including when the activity is recreated.
-        transaction.replace(R.id.base_contextlayout, new SelectCityFrg());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // A new SelectCityFrg is placed into the base container every time onCreate runs,
+            // including when the activity is recreated.
+            transaction.replace(R.id.base_contextlayout, new SelectCityFrg());
+            transaction.commit();
+        }
     }
 }

@@ -17,8 +17,10 @@ public class BikeReceiveListAct extends MFBaseActivity {
         setContentView(R.layout.mf_base_act);
         // Hosts BikeReceiveListFrg in the shared base layout. commitAllowingStateLoss does not
         // throw if the state was already saved.
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.base_contextlayout, new BikeReceiveListFrg());
-        ft.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.base_contextlayout, new BikeReceiveListFrg());
+            ft.commitAllowingStateLoss();
+        }
     }
 }

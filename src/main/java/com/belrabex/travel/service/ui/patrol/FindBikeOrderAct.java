@@ -14,8 +14,10 @@ public class FindBikeOrderAct extends MFBaseActivity {
         setContentView(R.layout.mf_base_act);
         // Hosts FindBikeOrderFrg in the shared base layout. commitAllowingStateLoss does not throw
         // if the activity state was already saved.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.base_contextlayout, new FindBikeOrderFrg());
-        fragmentTransaction.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.base_contextlayout, new FindBikeOrderFrg());
+            fragmentTransaction.commitAllowingStateLoss();
+        }
     }
 }

@@ -23,10 +23,12 @@ public class FindBikeOrderListAct extends MFBaseActivity {
         setContentView(R.layout.mf_base_act);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // Using replace rather than add means a recreated activity swaps in a fresh fragment
-        // instead of stacking a second one over the restored one.
-        transaction.replace(R.id.base_contextlayout, new FindBikeOrderListFrg());
-        transaction.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // Using replace rather than add means a recreated activity swaps in a fresh fragment
+            // instead of stacking a second one over the restored one.
+            transaction.replace(R.id.base_contextlayout, new FindBikeOrderListFrg());
+            transaction.commitAllowingStateLoss();
+        }
     }
 }

@@ -18,10 +18,12 @@ public class FinishedFindBikeOrderDetailAct extends MFBaseActivity {
         setContentView(R.layout.mf_base_act);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // Using replace means a recreated activity shows one fresh detail fragment, not a second
-        // stacked on the restored one.
-        transaction.replace(R.id.base_contextlayout, new FinishedFindBikeOrderDetailFrg());
-        transaction.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // Using replace means a recreated activity shows one fresh detail fragment, not a second
+            // stacked on the restored one.
+            transaction.replace(R.id.base_contextlayout, new FinishedFindBikeOrderDetailFrg());
+            transaction.commitAllowingStateLoss();
+        }
     }
 }

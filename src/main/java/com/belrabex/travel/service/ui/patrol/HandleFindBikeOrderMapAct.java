@@ -14,10 +14,12 @@ public class HandleFindBikeOrderMapAct extends MFBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_base_act);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.base_contextlayout, new HandleFindBikeOrderMapFrg());
-        // commitAllowingStateLoss does not throw if state was already saved; the transaction may
-        // then be lost when the activity is restored.
-        fragmentTransaction.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.base_contextlayout, new HandleFindBikeOrderMapFrg());
+            // commitAllowingStateLoss does not throw if state was already saved; the transaction may
+            // then be lost when the activity is restored.
+            fragmentTransaction.commitAllowingStateLoss();
+        }
     }
 }

@@ -16,8 +16,10 @@ public class ReportFindBikeReportAct extends MFBaseActivity {
         setContentView(R.layout.mf_base_act);
         // mf_base_act provides base_contextlayout. ReportFindBikeReportFrg replaces its content
         // and holds all the page logic.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.base_contextlayout, new ReportFindBikeReportFrg());
-        fragmentTransaction.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.base_contextlayout, new ReportFindBikeReportFrg());
+            fragmentTransaction.commitAllowingStateLoss();
+        }
     }
 }

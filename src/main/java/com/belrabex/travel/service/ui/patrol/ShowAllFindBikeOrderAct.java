@@ -15,8 +15,10 @@ public class ShowAllFindBikeOrderAct extends MFBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_base_act);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.base_contextlayout, new ShowAllFindBikeOrderFrg());
-        transaction.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.base_contextlayout, new ShowAllFindBikeOrderFrg());
+            transaction.commitAllowingStateLoss();
+        }
     }
 }

@@ -22,8 +22,10 @@ public class BikeRepairOrderListAct extends MFBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_base_act);
-        FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
-        tran.replace(R.id.base_contextlayout, new BikeRepairOrderListFrg());
-        tran.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
+            tran.replace(R.id.base_contextlayout, new BikeRepairOrderListFrg());
+            tran.commit();
+        }
     }
 }

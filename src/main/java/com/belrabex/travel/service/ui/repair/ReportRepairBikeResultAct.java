@@ -16,10 +16,12 @@ public class ReportRepairBikeResultAct extends MFBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_base_act);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        // replace, not add, so a fragment restored after recreation is swapped out rather than
-        // stacked under a new one.
-        ft.replace(R.id.base_contextlayout, new ReportRepairBikeResultFrg());
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            // replace, not add, so a fragment restored after recreation is swapped out rather than
+            // stacked under a new one.
+            ft.replace(R.id.base_contextlayout, new ReportRepairBikeResultFrg());
+            ft.commit();
+        }
     }
 }

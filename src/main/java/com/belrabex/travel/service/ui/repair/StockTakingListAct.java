@@ -15,9 +15,11 @@ public class StockTakingListAct extends MFBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_base_act);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(R.id.base_contextlayout, new StockTakingListFrg());
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.base_contextlayout, new StockTakingListFrg());
+            ft.commit();
+        }
     }
 
     /**

@@ -15,8 +15,10 @@ public class StocktakingAct extends MFBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mf_base_act);
-		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.replace(R.id.base_contextlayout, new StocktakingFrg());
-		ft.commit();
+		if (savedInstanceState == null) {
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.replace(R.id.base_contextlayout, new StocktakingFrg());
+			ft.commit();
+		}
 	}
 }

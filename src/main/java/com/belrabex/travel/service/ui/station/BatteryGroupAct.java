@@ -16,10 +16,12 @@ public class BatteryGroupAct extends MFBaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.mf_base_act);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Replace runs on every onCreate, including recreation, so the container never holds two
-        // fragments.
-        transaction.replace(R.id.base_contextlayout, new BatteryGroupFrg());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // Replace runs on every onCreate, including recreation, so the container never holds two
+            // fragments.
+            transaction.replace(R.id.base_contextlayout, new BatteryGroupFrg());
+            transaction.commit();
+        }
     }
 }

@@ -15,10 +15,12 @@ public class BatteryGroupDetailInfoAct extends MFBaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.mf_base_act);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Replace runs on every onCreate, including after recreation, so a restored fragment is
-        // swapped out, not stacked.
-        transaction.replace(R.id.base_contextlayout, new BatteryGroupDetailInfoFrg());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // Replace runs on every onCreate, including after recreation, so a restored fragment is
+            // swapped out, not stacked.
+            transaction.replace(R.id.base_contextlayout, new BatteryGroupDetailInfoFrg());
+            transaction.commit();
+        }
     }
 }

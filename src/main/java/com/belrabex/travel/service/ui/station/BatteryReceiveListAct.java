@@ -14,9 +14,11 @@ public class BatteryReceiveListAct extends MFBaseActivity {
         // Hosts BatteryReceiveListFrg in the shared base layout's content container.
         setContentView(R.layout.mf_base_act);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-        // replace leaves exactly one fragment in the container.
-        beginTransaction.replace(R.id.base_contextlayout, new BatteryReceiveListFrg());
-        beginTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+            // replace leaves exactly one fragment in the container.
+            beginTransaction.replace(R.id.base_contextlayout, new BatteryReceiveListFrg());
+            beginTransaction.commit();
+        }
     }
 }

@@ -19,9 +19,11 @@ public class BatteryWaitToSendAct extends MFBaseActivity {
 
         // Replace puts BatteryWaitToSendFrg into base_contextlayout; after recreation it also
         // swaps out any restored fragment for a new one.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.base_contextlayout, new BatteryWaitToSendFrg());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.base_contextlayout, new BatteryWaitToSendFrg());
+            transaction.commit();
+        }
     }
 
 }

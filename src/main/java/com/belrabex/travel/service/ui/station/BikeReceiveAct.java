@@ -17,9 +17,11 @@ public class BikeReceiveAct extends MFBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mf_base_act);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // replace leaves BikeReceiveFrg as the only fragment in the container.
-        fragmentTransaction.replace(R.id.base_contextlayout, new BikeReceiveFrg());
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            // replace leaves BikeReceiveFrg as the only fragment in the container.
+            fragmentTransaction.replace(R.id.base_contextlayout, new BikeReceiveFrg());
+            fragmentTransaction.commit();
+        }
     }
 }

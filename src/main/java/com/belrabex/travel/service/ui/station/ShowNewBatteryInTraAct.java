@@ -15,8 +15,10 @@ public class ShowNewBatteryInTraAct extends MFBaseActivity {
         setContentView(R.layout.mf_base_act);
         // Places the list fragment in the base layout's container. A new fragment instance
         // replaces the container content on every onCreate.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.base_contextlayout, new ShowNewBatteryInTraFrg());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.base_contextlayout, new ShowNewBatteryInTraFrg());
+            transaction.commit();
+        }
     }
 }

@@ -19,8 +19,10 @@ public class BatteryIntoRepertoryAct extends MFBaseActivity {
 		setContentView(R.layout.mf_base_act);
 		FragmentManager fm = getSupportFragmentManager();
 		// Uses replace, so the container holds only this fragment on each onCreate.
-		FragmentTransaction t = fm.beginTransaction();
-		t.replace(R.id.base_contextlayout, new BatteryIntoRepertoryFrg());
-		t.commit();
+		if (savedInstanceState == null) {
+			FragmentTransaction t = fm.beginTransaction();
+			t.replace(R.id.base_contextlayout, new BatteryIntoRepertoryFrg());
+			t.commit();
+		}
 	}
 }

@@ -18,10 +18,12 @@ public class BikeIntoRepertoryAct extends MFBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mf_base_act);
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction t = fm.beginTransaction();
-		// Uses replace, so only this fragment occupies the container after each onCreate.
-		t.replace(R.id.base_contextlayout, new BikeIntoRepertoryFrg());
-		t.commit();
+		if (savedInstanceState == null) {
+			FragmentTransaction t = fm.beginTransaction();
+			// Uses replace, so only this fragment occupies the container after each onCreate.
+			t.replace(R.id.base_contextlayout, new BikeIntoRepertoryFrg());
+			t.commit();
+		}
 	}
 
 }

@@ -14,9 +14,11 @@ public class BikeOnlineScanAct extends MFBaseActivity {
         setContentView(R.layout.mf_base_act);
         // Hosts BikeOnlineScanFrg in the shared base layout; replace keeps a single fragment in
         // base_contextlayout.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.base_contextlayout, new BikeOnlineScanFrg());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.base_contextlayout, new BikeOnlineScanFrg());
+            transaction.commit();
+        }
     }
 
 }

@@ -18,8 +18,10 @@ public class NewBatteryDetailAct extends MFBaseActivity {
 
         // Hosts NewBatteryDetailFrg in the base layout's container; replace leaves a single
         // fragment there.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.base_contextlayout, new NewBatteryDetailFrg());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.base_contextlayout, new NewBatteryDetailFrg());
+            transaction.commit();
+        }
     }
 }

@@ -18,9 +18,11 @@ public class NewBikeDetailAct extends MFBaseActivity {
 
         // Hosts NewBikeDetailFrg in the base layout's container; replace leaves a single fragment
         // there.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.base_contextlayout, new NewBikeDetailFrg());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.base_contextlayout, new NewBikeDetailFrg());
+            transaction.commit();
+        }
     }
 
 }
