@@ -182,6 +182,31 @@ public class SwapOrderTest extends SwapTestBase {
     }
 
     @Test
+    public void aSecondForcedRemovalSendsOnlyItsOwnPhotos() {
+        login("13800000002");
+        screen.click("force_get_out_battery");
+        for (String bike : new String[]{"100000001", "100000002"}) {
+            screen.type("bike_code", bike);
+            screen.click("confirm");
+            ((Spinner) screen.find("bike_state")).setSelection(10);
+            screen.settle();
+            screen.click("unlock");
+            screen.type("marker", "强取电池");
+            screen.click("photo_one");
+            screen.photo();
+            if (bike.equals("100000001")) {
+                screen.click("photo_two");
+                screen.photo();
+            }
+            screen.click("finish");
+            screen.click("确定");
+            screen.waitFor(1000);
+        }
+        assertEquals(2, State.str(find("forceTakeOuts", "bikeCode", "100000001"), "pics").split(",").length);
+        assertEquals(1, State.str(find("forceTakeOuts", "bikeCode", "100000002"), "pics").split(",").length);
+    }
+
+    @Test
     public void swapOrderRefusesAnUnclaimedBatteryAndCancelsAfterUnlock() {
         openSwapMap();
         pickFromList("100000003");
