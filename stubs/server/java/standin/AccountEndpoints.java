@@ -1,5 +1,5 @@
 /*
- * Stand-in for the fleet operations backend (see StandInServer): area A/B/C1-C2, login, user,
+ * Stand-in for the fleet operations backend (see StandInServer): login, user,
  * city, home banner and app update ("login!*", "operBannerUrl!*").
  */
 package standin;

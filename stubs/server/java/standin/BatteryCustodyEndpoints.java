@@ -1,5 +1,5 @@
 /*
- * Stand-in for the fleet operations backend (see StandInServer): area J23-J30, the batteries and
+ * Stand-in for the fleet operations backend (see StandInServer): the batteries and
  * battery groups a maintenance operator claims from a station, and the batteries waiting for
  * recycling under the operator ("operBeforeChange!*", "operBatteryGroupReceive!*InOper/FromOper/
  * FromStation/ToOperReceive", "operAfterChangeBatteryAction!*").

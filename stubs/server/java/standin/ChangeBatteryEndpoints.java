@@ -1,5 +1,5 @@
 /*
- * Stand-in for the fleet operations backend (see StandInServer): area F, battery-swap orders of
+ * Stand-in for the fleet operations backend (see StandInServer): battery-swap orders of
  * the maintenance role, forced battery take-out and GPS reports ("operBatteryChange!*",
  * "operChangeButt!*").
  */
@@ -504,7 +504,7 @@ final class ChangeBatteryEndpoints {
         return b;
     }
 
-    /** The polygon of the area the user chose (C5, user "regionId"), or null for none or all. */
+    /** The polygon of the area the user chose (user "regionId"), or null for none or all. */
     private static JsonElement operFence(State s, JsonObject u) {
         JsonObject area = s.find("areas", "id", State.str(u, "regionId"));
         if (area == null || !area.has("fence")) {
@@ -538,11 +538,11 @@ final class ChangeBatteryEndpoints {
     private static boolean inside(JsonArray fence, double lat, double lon) {
         boolean in = false;
         for (int i = 0, j = fence.size() - 1; i < fence.size(); j = i++) {
-            double ai = fence.get(i).getAsJsonArray().get(0).getAsDouble();
-            double bi = fence.get(i).getAsJsonArray().get(1).getAsDouble();
-            double aj = fence.get(j).getAsJsonArray().get(0).getAsDouble();
-            double bj = fence.get(j).getAsJsonArray().get(1).getAsDouble();
-            if ((bi > lon) != (bj > lon) && lat < (aj - ai) * (lon - bi) / (bj - bi) + ai) {
+            double latI = fence.get(i).getAsJsonArray().get(0).getAsDouble();
+            double lonI = fence.get(i).getAsJsonArray().get(1).getAsDouble();
+            double latJ = fence.get(j).getAsJsonArray().get(0).getAsDouble();
+            double lonJ = fence.get(j).getAsJsonArray().get(1).getAsDouble();
+            if ((lonI > lon) != (lonJ > lon) && lat < (latJ - latI) * (lon - lonI) / (lonJ - lonI) + latI) {
                 in = !in;
             }
         }

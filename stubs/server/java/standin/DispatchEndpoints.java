@@ -1,5 +1,5 @@
 /*
- * Stand-in for the fleet operations backend (see StandInServer): area K, bike and battery
+ * Stand-in for the fleet operations backend (see StandInServer): bike and battery
  * dispatch between cities and receiving ("operSendBikeCity!*", "operBikeReceive!*").
  */
 package standin;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the fleet operations backend (see StandInServer): areas M and D, factory check of a
+ * Stand-in for the fleet operations backend (see StandInServer): factory check of a
  * bike's terminal with its remote commands, Bluetooth logs and operation records, the bike's last
  * GPS fixes, the single-bike search and the bike's detail with recent ride orders
  * ("operFactoryCheck!*", "operPoliceInfoAction!toReceiveOrderBaseWifi", "operSearchBike!viewDetails").
@@ -317,18 +317,18 @@ final class FactoryEndpoints {
     private static boolean inside(JsonArray fence, double lat, double lon) {
         boolean in = false;
         for (int i = 0, j = fence.size() - 1; i < fence.size(); j = i++) {
-            double ai = fence.get(i).getAsJsonArray().get(0).getAsDouble();
-            double oi = fence.get(i).getAsJsonArray().get(1).getAsDouble();
-            double aj = fence.get(j).getAsJsonArray().get(0).getAsDouble();
-            double oj = fence.get(j).getAsJsonArray().get(1).getAsDouble();
-            if ((oi > lon) != (oj > lon) && lat < (aj - ai) * (lon - oi) / (oj - oi) + ai) {
+            double latI = fence.get(i).getAsJsonArray().get(0).getAsDouble();
+            double lonI = fence.get(i).getAsJsonArray().get(1).getAsDouble();
+            double latJ = fence.get(j).getAsJsonArray().get(0).getAsDouble();
+            double lonJ = fence.get(j).getAsJsonArray().get(1).getAsDouble();
+            if ((lonI > lon) != (lonJ > lon) && lat < (latJ - latI) * (lon - lonI) / (lonJ - lonI) + latI) {
                 in = !in;
             }
         }
         return in;
     }
 
-    /** Adds an operation record for M10. */
+    /** Adds an operation record, as the operation-record list shows them. */
     private static void record(State state, String bikeCode, String orderName, JsonObject user) {
         JsonObject rec = new JsonObject();
         rec.addProperty("bikeCode", bikeCode);

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the fleet operations backend (see StandInServer): area L1-L4, new bikes received
+ * Stand-in for the fleet operations backend (see StandInServer): new bikes received
  * into a bike store ("operBikeInStore!*"), and the store lists of both store kinds.
  */
 package standin;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the fleet operations backend (see StandInServer): area G, lost bikes
+ * Stand-in for the fleet operations backend (see StandInServer): lost bikes
  * ("operBikeLost!*") and find-bike orders ("operSearchBike!*"), with the two bike lock commands.
  */
 package standin;
@@ -55,7 +55,7 @@ final class LostBikeEndpoints {
         m.put("operSearchBike!compleOrderDetail.do", LostBikeEndpoints::compleOrderDetail);
     }
 
-    // ---- lost bikes (G1-G8) ----
+    // ---- lost bikes ----
 
     /** code: the bike's state as text. */
     private static Object getBikeState(Req r) throws Fail {
@@ -181,7 +181,7 @@ final class LostBikeEndpoints {
         return info;
     }
 
-    // ---- find-bike orders (G9-G20) ----
+    // ---- find-bike orders ----
 
     /** code: a new find-bike order for patrol staff. */
     private static Object report(Req r) throws Fail {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the fleet operations backend (see StandInServer): area L5-L16, bikes out of the
+ * Stand-in for the fleet operations backend (see StandInServer): bikes out of the
  * warehouse and into service ("operBikeOutStore!*"): new bikes collected by field staff, fitted
  * with a battery and put online, and repaired bikes fitted and put back online.
  */

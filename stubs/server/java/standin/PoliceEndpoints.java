@@ -1,5 +1,5 @@
 /*
- * Stand-in for the fleet operations backend (see StandInServer): area E and C3-C5, the risk-alarm
+ * Stand-in for the fleet operations backend (see StandInServer): the risk-alarm
  * ("police") orders of roles 2 and 5 ("operPoliceInfoAction!*" except toReceiveOrderBaseWifi), the
  * city's electronic fences, its operating regions and the region each user chose for each map.
  */
@@ -21,7 +21,7 @@ import java.util.Map;
  * 32 outside), handleProgress (1 to receive, 2 received, 3 finished), beginTime, and once worked
  * reciverId, reciveTime, reciverLat/Lon, reciveCompleteTime, memo, pic, carLost, batteryLost; the
  * shared "bikes", "batteries", "areas".
- * The region a user chose for a map (C5) is kept on the user: "regionId" for the change-battery map
+ * The region a user chose for a map is kept on the user: "regionId" for the change-battery map
  * (sent without type), "fenceRegion" + type for the others (2 risk map, 3 find-bike map); absent
  * means all. {@link #operFence} gives its polygon.
  * The map flow (code) works every open alarm of one bike at once, the list flow (policeCode) one
@@ -56,7 +56,7 @@ final class PoliceEndpoints {
         m.put("operPoliceInfoAction!getToreceivePoliceOrderInfo.do", PoliceEndpoints::finishedInfo);
     }
 
-    // ---- city fences and regions (C3-C5) ----
+    // ---- city fences and regions ----
 
     /** The fences of the user's city: one [{latitude, longitude}] polygon per region. */
     private static Object cityFences(Req r) throws Fail {
@@ -126,7 +126,7 @@ final class PoliceEndpoints {
         return type == null || type.isEmpty() ? "regionId" : "fenceRegion" + type;
     }
 
-    // ---- the map (E1-E5, E11, E15) ----
+    // ---- the map ----
 
     /**
      * The risk map: the user's region (operElectronicFence), one marker per bike with alarms to
@@ -229,7 +229,7 @@ final class PoliceEndpoints {
         return info(r.state, bike, alarms);
     }
 
-    // ---- counts and lists (E6-E10) ----
+    // ---- counts and lists ----
 
     /** Alarms to receive (repairReportCount), received (repairConfireCount), finished (repairFinishCount). */
     private static Object counts(Req r) throws Fail {
@@ -302,7 +302,7 @@ final class PoliceEndpoints {
         return rows;
     }
 
-    // ---- one alarm by policeCode (E12-E14, E16, E21) ----
+    // ---- one alarm by policeCode ----
 
     /** loginName, policeCode, code: the alarm's bike, where it is and was. */
     private static Object orderDetail(Req r) throws Fail {
@@ -366,7 +366,7 @@ final class PoliceEndpoints {
         return v;
     }
 
-    // ---- handling (E17-E20) ----
+    // ---- handling ----
 
     /**
      * memo, bikeLost (1 found, 0 not), batteryLost (0 lost, 1 not), pic ("url,url,", optional),
@@ -589,11 +589,11 @@ final class PoliceEndpoints {
     private static boolean inside(JsonArray fence, double lat, double lon) {
         boolean in = false;
         for (int i = 0, j = fence.size() - 1; i < fence.size(); j = i++) {
-            double ai = fence.get(i).getAsJsonArray().get(0).getAsDouble();
-            double bi = fence.get(i).getAsJsonArray().get(1).getAsDouble();
-            double aj = fence.get(j).getAsJsonArray().get(0).getAsDouble();
-            double bj = fence.get(j).getAsJsonArray().get(1).getAsDouble();
-            if ((bi > lon) != (bj > lon) && lat < (aj - ai) * (lon - bi) / (bj - bi) + ai) {
+            double latI = fence.get(i).getAsJsonArray().get(0).getAsDouble();
+            double lonI = fence.get(i).getAsJsonArray().get(1).getAsDouble();
+            double latJ = fence.get(j).getAsJsonArray().get(0).getAsDouble();
+            double lonJ = fence.get(j).getAsJsonArray().get(1).getAsDouble();
+            if ((lonI > lon) != (lonJ > lon) && lat < (latJ - latI) * (lon - lonI) / (lonJ - lonI) + latI) {
                 in = !in;
             }
         }

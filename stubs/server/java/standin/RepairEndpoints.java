@@ -1,5 +1,5 @@
 /*
- * Stand-in for the fleet operations backend (see StandInServer): area H, repair orders
+ * Stand-in for the fleet operations backend (see StandInServer): repair orders
  * ("operRepairBike!*"): field staff report bikes for repair, the repair workshop accepts,
  * cancels and finishes the orders.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the fleet operations backend (see StandInServer): area J1-J22, the battery
+ * Stand-in for the fleet operations backend (see StandInServer): the battery
  * station: receiving batteries from field staff, the station's battery stock, dispatch groups,
  * the list waiting to leave stock and new batteries put into a store ("operBatteryInStore!*",
  * "operBatteryGroupRetrieve!*", the station's "operBatteryGroupReceive!*").

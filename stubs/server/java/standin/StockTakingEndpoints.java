@@ -1,5 +1,5 @@
 /*
- * Stand-in for the fleet operations backend (see StandInServer): area I1-I4, stocktaking of bikes
+ * Stand-in for the fleet operations backend (see StandInServer): stocktaking of bikes
  * and batteries ("operStackTaking!*").
  */
 package standin;
