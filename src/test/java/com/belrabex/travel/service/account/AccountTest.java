@@ -28,7 +28,7 @@ import java.util.List;
 
 import standin.State;
 
-/** Area A: log in, update, city, password, settings, log out, position mode, banner. */
+/** Log in, update, city, password, settings, log out, position mode, banner. */
 public class AccountTest extends AppTestBase {
 
     private Class<?> home() {
@@ -41,7 +41,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j1_eachRoleLandsOnItsHome() {
+    public void eachRoleLandsOnItsHome() {
         String[] phones = {"13800000000", "13800000002", "13800000003", "13800000005"};
         Class<?>[] homes = {RepairFrg.class, MaintenanceFrg.class, StationFrg.class, PatrolFrg.class};
         for (int i = 0; i < phones.length; i++) {
@@ -54,7 +54,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j1_refusedLogins() {
+    public void refusedLogins() {
         screen.launch(LoginAct.class, null);
         screen.click("取消");
         screen.type("phone_number", "1380000000");
@@ -74,7 +74,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j1_rememberMePrefillsTheNextLogin() {
+    public void rememberMePrefillsTheNextLogin() {
         screen.launch(LoginAct.class, null);
         screen.click("取消");
         screen.type("phone_number", "13800000002");
@@ -88,7 +88,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j2_updatePromptDownloadsAndOpensTheInstaller() {
+    public void updatePromptDownloadsAndOpensTheInstaller() {
         screen.launch(LoginAct.class, null);
         assertNotNull(screen.find("有新版本，是否下载"));
         screen.click("下载");
@@ -99,7 +99,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j3_switchCitySavesItAndRelabelsHome() {
+    public void switchCitySavesItAndRelabelsHome() {
         login("13800000002");
         screen.click("title_left_text");
         screen.click("济南市");
@@ -109,7 +109,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j5_changePassword() {
+    public void changePassword() {
         login("13800000002");
         screen.click("personal");
         screen.click("modify_pwd");
@@ -125,7 +125,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j6_settingsShowsUpdateAndTheLog() {
+    public void settingsShowsUpdateAndTheLog() {
         login("13800000002");
         screen.click("personal");
         screen.click("setting");
@@ -137,7 +137,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j7_logOutEndsTheSession() {
+    public void logOutEndsTheSession() {
         login("13800000002");
         android.app.Activity main = screen.top();
         screen.click("personal");
@@ -149,7 +149,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j8_positionModeIsSaved() {
+    public void positionModeIsSaved() {
         login("13800000002");
         screen.click("personal");
         screen.click("give_back_location");
@@ -159,7 +159,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j9_bannerOpensTheFirstBannerUrl() {
+    public void bannerOpensTheFirstBannerUrl() {
         login("13800000005");
         screen.click("banner_view");
         Intent open = screen.external.get(screen.external.size() - 1);

@@ -15,7 +15,7 @@ import org.junit.Test;
 import standin.State;
 
 /**
- * Jobs J28-J31: single batteries and battery groups claimed from a station, the groups in my
+ * Single batteries and battery groups claimed from a station, the groups in my
  * custody, and the batteries waiting for recycling under my name.
  */
 public class BatteryCustodyTest extends SwapTestBase {

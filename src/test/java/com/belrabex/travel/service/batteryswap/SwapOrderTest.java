@@ -25,7 +25,7 @@ import java.util.List;
 import standin.State;
 
 /**
- * Jobs J22-J27: the swap map and its filter, picking a bike, a swap order from receiving to
+ * The swap map and its filter, picking a bike, a swap order from receiving to
  * finishing, the GPS report, the swap history and the forced battery take-out.
  */
 public class SwapOrderTest extends SwapTestBase {

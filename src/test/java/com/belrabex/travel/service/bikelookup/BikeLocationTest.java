@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J11: the last GPS fixes of a bike and of its battery on the map, from the factory check.
+ * The last GPS fixes of a bike and of its battery on the map, from the factory check.
  */
 public class BikeLocationTest extends BikeLookupTestBase {
 

@@ -38,7 +38,7 @@ import lanvavex.ThreeDES;
 import standin.State;
 
 /**
- * J10: the factory check of a bike's terminal and its remote commands, online through the server and offline
+ * The factory check of a bike's terminal and its remote commands, online through the server and offline
  * over the Bluetooth lock.
  */
 public class DetectionTest extends BikeLookupTestBase {

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 /**
- * J12: the operation records of the remote commands, filtered by bike and paged.
+ * The operation records of the remote commands, filtered by bike and paged.
  */
 public class OperatorLogTest extends BikeLookupTestBase {
 

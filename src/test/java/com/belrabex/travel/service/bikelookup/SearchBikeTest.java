@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * J13: search a bike, see its positions on the map, whistle and choose a navigation app.
+ * Search a bike, see its positions on the map, whistle and choose a navigation app.
  */
 public class SearchBikeTest extends BikeLookupTestBase {
 

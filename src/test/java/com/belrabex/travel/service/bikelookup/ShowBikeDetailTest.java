@@ -8,7 +8,7 @@ import android.content.Intent;
 import org.junit.Test;
 
 /**
- * J14: a bike's detail and its recent ride orders, stepped back through; dialling the rider.
+ * A bike's detail and its recent ride orders, stepped back through; dialling the rider.
  */
 public class ShowBikeDetailTest extends BikeLookupTestBase {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import standin.State;
 
 /**
- * J49 to J51: field staff (role 2) collect new bikes, fit them with batteries and put them, or repaired bikes,
+ * Field staff (role 2) collect new bikes, fit them with batteries and put them, or repaired bikes,
  * online.
  */
 public class BikeOnlineTest extends AppTestBase {

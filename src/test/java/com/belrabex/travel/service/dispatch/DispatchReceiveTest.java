@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
 
-/** J47 and J48: receive dispatched bikes (roles 2 and 5) and batteries (role 3). */
+/** Receive dispatched bikes (roles 2 and 5) and batteries (role 3). */
 public class DispatchReceiveTest extends DispatchTestBase {
 
     private String text(String id) {
@@ -27,7 +27,7 @@ public class DispatchReceiveTest extends DispatchTestBase {
     }
 
     @Test
-    public void j47_patrolReceivesAWholeBike() {
+    public void patrolReceivesAWholeBike() {
         login("13800000005");
         screen.click("bike_receive");
         assertEquals("1", text("bike_and_battery_count"));
@@ -44,7 +44,7 @@ public class DispatchReceiveTest extends DispatchTestBase {
     }
 
     @Test
-    public void j48_stationReceivesABattery() {
+    public void stationReceivesABattery() {
         login("13800000003");
         screen.click("new_bike_receive");
         assertEquals("1", text("receive_battery_count"));

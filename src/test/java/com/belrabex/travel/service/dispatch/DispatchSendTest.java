@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
 
-/** J43 to J46: prepare, send and track dispatches (role 2, 车辆发出). */
+/** Prepare, send and track dispatches (role 2, 车辆发出). */
 public class DispatchSendTest extends DispatchTestBase {
 
     private void assertSent(JsonObject item, int type) {
@@ -27,7 +27,7 @@ public class DispatchSendTest extends DispatchTestBase {
     }
 
     @Test
-    public void j43_scanBikesRemoveOneAndSend() {
+    public void scanBikesRemoveOneAndSend() {
         openDispatch("bike_wait_to_send", "bike_send");
         assertTrue(screen.top() instanceof BikeWaitToSendAct);
         scan("scan", "100000001");
@@ -50,7 +50,7 @@ public class DispatchSendTest extends DispatchTestBase {
     }
 
     @Test
-    public void j44_scanBatteriesRemoveOneAndSend() {
+    public void scanBatteriesRemoveOneAndSend() {
         openDispatch("bike_wait_to_send", "battery_send");
         scan("scan", "200000100");
         screen.click("继续扫码");
@@ -70,7 +70,7 @@ public class DispatchSendTest extends DispatchTestBase {
     }
 
     @Test
-    public void j45_scanWholeBikesByBikeOrBatteryRemoveOneAndSend() {
+    public void scanWholeBikesByBikeOrBatteryRemoveOneAndSend() {
         openDispatch("bike_wait_to_send", "bike_and_battery_send");
         scan("scan", "100000004");
         screen.click("继续扫码");
@@ -94,7 +94,7 @@ public class DispatchSendTest extends DispatchTestBase {
     }
 
     @Test
-    public void j46_sentAndReceivedListsAndDetail() {
+    public void sentAndReceivedListsAndDetail() {
         login("13800000002");
         screen.click("bike_send");
         assertEquals("1", ((TextView) screen.find("bike_send_count")).getText().toString());

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-/** Steps shared by the dispatch and receiving tests (area H, J43 to J48). */
+/** Steps shared by the dispatch and receiving tests. */
 abstract class DispatchTestBase extends AppTestBase {
 
     /** Opens the scan screen with the button, switches to typed entry and submits the code. */

@@ -94,17 +94,17 @@ import lanvavex.CMD;
 import lanvavex.LockService;
 import lanvavex.ThreeDES;
 import standin.State;
-/** Issue 3: the host pieces (scanning, QR codes, pictures, Bluetooth lock, update download, map apps, maps). */
+/** The host pieces (scanning, QR codes, pictures, Bluetooth lock, update download, map apps, maps). */
 public class HostTest extends AppTestBase {
 
     private String text(String id) {
         return ((TextView) screen.find(id)).getText().toString();
     }
 
-    // ---- N3 scanning ----
+    // ---- scanning ----
 
     @Test
-    public void n3_typedBikeCodeIsCheckedByTheServerAndFillsTheCaller() {
+    public void typedBikeCodeIsCheckedByTheServerAndFillsTheCaller() {
         login("13800000002");
         screen.click("detection");
         screen.click("scan");
@@ -124,7 +124,7 @@ public class HostTest extends AppTestBase {
     }
 
     @Test
-    public void n3_unknownCodeGetsTheServersMessageAndCodesWithoutUrlGoStraightBack() {
+    public void unknownCodeGetsTheServersMessageAndCodesWithoutUrlGoStraightBack() {
         login("13800000002");
         screen.click("detection");
         screen.click("scan");
@@ -178,7 +178,7 @@ public class HostTest extends AppTestBase {
     }
 
     @Test
-    public void n3_cameraFramesAreDecodedAndCheckedAgainstTheType() throws Exception {
+    public void cameraFramesAreDecodedAndCheckedAgainstTheType() throws Exception {
         login("13800000002");
         screen.click("detection");
         screen.click("scan");
@@ -192,10 +192,10 @@ public class HostTest extends AppTestBase {
         assertEquals("100000002", text("bike_number"));
     }
 
-    // ---- N5 / J4 QR code ----
+    // ---- QR code ----
 
     @Test
-    public void j4_myQrCodeCarriesMyPhoneNumber() throws Exception {
+    public void myQrCodeCarriesMyPhoneNumber() throws Exception {
         login("13800000002");
         screen.click("personal");
         screen.click("my_qr");
@@ -251,12 +251,12 @@ public class HostTest extends AppTestBase {
         assertEquals(32, bitmap.getHeight());
     }
 
-    // ---- N1 Bluetooth lock ----
+    // ---- Bluetooth lock ----
 
     private LockService bound;
 
     @Test
-    public void n1_lockServiceSendsTheEncryptedUnlockAndReportsTheLocksAnswer() throws Exception {
+    public void lockServiceSendsTheEncryptedUnlockAndReportsTheLocksAnswer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, LockService.class);
         IBinder binder = Robolectric.buildService(LockService.class, intent).create().get().onBind(intent);
@@ -331,7 +331,7 @@ public class HostTest extends AppTestBase {
         assertEquals("指令类型：1,返回值：0", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- N2 update download ----
+    // ---- update download ----
 
     /**
      * The device's download manager, where Robolectric's shadows differ from it: its cursor answers getInt for every
@@ -382,7 +382,7 @@ public class HostTest extends AppTestBase {
 
     @Test
     @Config(shadows = {DeviceDownloadManager.class, LegacyStorageRequest.class})
-    public void n2_updateLogDownloadGoesThroughTheDownloadManagerToTheInstaller() throws Exception {
+    public void updateLogDownloadGoesThroughTheDownloadManagerToTheInstaller() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // a device with the system download manager, and the app's signature
         PackageInfo downloads = new PackageInfo();
@@ -437,7 +437,7 @@ public class HostTest extends AppTestBase {
     }
 
     @Test
-    public void n2_withoutADownloadManagerTheScreenDownloadsItselfAndOpensTheInstaller() throws Exception {
+    public void withoutADownloadManagerTheScreenDownloadsItselfAndOpensTheInstaller() throws Exception {
         openUpdateLog();
         screen.click("更新");
         for (int i = 0; i < 20 && screen.external.isEmpty(); i++) {
@@ -450,10 +450,10 @@ public class HostTest extends AppTestBase {
         assertTrue(!(screen.top() instanceof UpdateLogAct));
     }
 
-    // ---- N4 external map apps ----
+    // ---- external map apps ----
 
     @Test
-    public void n4_navigationOpensTheInstalledMapAppOrSaysItIsMissing() throws Exception {
+    public void navigationOpensTheInstalledMapAppOrSaysItIsMissing() throws Exception {
         login("13800000002");
         screen.click("search_bike");
         screen.fix(36.0671, 120.3826);

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import standin.State;
 
-/** Area G (J39-J42): patrol staff take, work and finish find-bike orders. */
+/** Patrol staff take, work and finish find-bike orders. */
 public class FindBikeOrderTest extends AppTestBase {
 
     private String text(String id) {
@@ -75,7 +75,7 @@ public class FindBikeOrderTest extends AppTestBase {
     }
 
     @Test
-    public void j39_takeAnOrderFromTheMap() throws Exception {
+    public void takeAnOrderFromTheMap() throws Exception {
         login("13800000005");
         screen.click("find_bike_order");
         assertTrue(screen.top() instanceof ShowAllFindBikeOrderAct);
@@ -95,7 +95,7 @@ public class FindBikeOrderTest extends AppTestBase {
     }
 
     @Test
-    public void j39_aSecondOrderIsTakenFromTheReloadedMap() {
+    public void aSecondOrderIsTakenFromTheReloadedMap() {
         reportNorthBike();
         login("13800000005");
         screen.click("find_bike_order");
@@ -111,7 +111,7 @@ public class FindBikeOrderTest extends AppTestBase {
     }
 
     @Test
-    public void j16_theMapShowsTheAreaChosenForIt() {
+    public void theMapShowsTheAreaChosenForIt() {
         reportNorthBike();
         login("13800000005");
         screen.click("find_bike_order");
@@ -129,7 +129,7 @@ public class FindBikeOrderTest extends AppTestBase {
     }
 
     @Test
-    public void j40_receiveAnOrderFromTheList() {
+    public void receiveAnOrderFromTheList() {
         openList("wait_for_receive_order");
         assertEquals("待接收订单", text("title_title"));
         assertEquals("上报时间：", text("time_hint"));
@@ -148,7 +148,7 @@ public class FindBikeOrderTest extends AppTestBase {
     }
 
     @Test
-    public void j41_reportTheResultWithPhotos() throws Exception {
+    public void reportTheResultWithPhotos() throws Exception {
         openList("wait_for_followed_order");
         screen.click("100000006");
         assertEquals("已接收订单", text("title_title"));
@@ -182,7 +182,7 @@ public class FindBikeOrderTest extends AppTestBase {
     }
 
     @Test
-    public void j42_finishedOrderWithItsPhotos() {
+    public void finishedOrderWithItsPhotos() {
         openList("finished_order");
         assertEquals("完成时间：", text("time_hint"));
         screen.click("100000002");

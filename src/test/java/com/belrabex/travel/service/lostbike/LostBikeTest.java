@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
 
-/** Area F (J34-J38): find-bike requests of maintenance staff, lost bikes of patrol staff. */
+/** Find-bike requests of maintenance staff, lost bikes of patrol staff. */
 public class LostBikeTest extends AppTestBase {
 
     private String text(String id) {
@@ -36,7 +36,7 @@ public class LostBikeTest extends AppTestBase {
     }
 
     @Test
-    public void j34_askPatrolToFindABike() {
+    public void askPatrolToFindABike() {
         login("13800000002");
         screen.click("report_lost_bike");
         assertTrue(screen.top() instanceof SponsorFindBikeAct);
@@ -49,14 +49,14 @@ public class LostBikeTest extends AppTestBase {
         JsonObject order = server.state().find("findBikeOrders", "code", "100000003");
         assertEquals(0, State.num(order, "state"));
         assertEquals(2, State.num(order, "reportUserId"));
-        // title-right: the request is listed among mine (J35)
+        // title-right: the request is listed among mine
         screen.click("title_right_text_other");
         assertTrue(screen.top() instanceof FindBikeOrderAct);
         assertNotNull(screen.find("100000003"));
     }
 
     @Test
-    public void j35_myRequestsSearchedByBike() {
+    public void myRequestsSearchedByBike() {
         login("13800000002");
         screen.click("report_lost_bike");
         screen.click("title_right_text_other");
@@ -72,7 +72,7 @@ public class LostBikeTest extends AppTestBase {
     }
 
     @Test
-    public void j36_reportABikeBeingSearched() {
+    public void reportABikeBeingSearched() {
         login("13800000005");
         screen.click("lost_bike_report");
         assertTrue(screen.top() instanceof ReportLostBikeAct);
@@ -94,7 +94,7 @@ public class LostBikeTest extends AppTestBase {
     }
 
     @Test
-    public void j37_followUpAndConfirmAFoundBike() {
+    public void followUpAndConfirmAFoundBike() {
         login("13800000005");
         screen.click("lost_bike_report");
         screen.click("follow_up_lost_bike");
@@ -123,7 +123,7 @@ public class LostBikeTest extends AppTestBase {
     }
 
     @Test
-    public void j38_lostBikeHistory() {
+    public void lostBikeHistory() {
         login("13800000005");
         screen.click("lost_bike_report");
         screen.click("lost_bike_history");

@@ -22,7 +22,7 @@ import java.util.function.BooleanSupplier;
 import standin.State;
 
 /**
- * J32 and J33: field staff (role 2) report a bike for repair and follow their reports.
+ * Field staff (role 2) report a bike for repair and follow their reports.
  */
 public class RepairReportTest extends AppTestBase {
 

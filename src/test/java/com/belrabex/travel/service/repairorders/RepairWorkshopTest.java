@@ -18,7 +18,7 @@ import java.util.function.BooleanSupplier;
 import standin.State;
 
 /**
- * J61 to J63: the repair workshop (role 0) browses, accepts, cancels and finishes repair orders.
+ * The repair workshop (role 0) browses, accepts, cancels and finishes repair orders.
  */
 public class RepairWorkshopTest extends AppTestBase {
 

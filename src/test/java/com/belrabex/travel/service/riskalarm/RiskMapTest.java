@@ -21,7 +21,7 @@ import java.util.List;
 import standin.State;
 
 /**
- * J15-J17: the risk-alarm map, the user's area on it, and taking an alarm from it to work the bike on site.
+ * The risk-alarm map, the user's area on it, and taking an alarm from it to work the bike on site.
  */
 public class RiskMapTest extends AppTestBase {
 
@@ -38,7 +38,7 @@ public class RiskMapTest extends AppTestBase {
     }
 
     @Test
-    public void j15PatrolSeesAlarmsByKindAndTheTappedBikesPanel() throws RemoteException {
+    public void patrolSeesAlarmsByKindAndTheTappedBikesPanel() throws RemoteException {
         login("13800000005");
         screen.click("risk_alarm");
         assertEquals(Arrays.asList("100000004", "100000003", "100000002", "100000005", "100000007"), RiskMap.bikes(screen));
@@ -58,7 +58,7 @@ public class RiskMapTest extends AppTestBase {
     }
 
     @Test
-    public void j16ChosenAreaIsKeptAndHidesCityAlarmsOutsideIt() {
+    public void chosenAreaIsKeptAndHidesCityAlarmsOutsideIt() {
         login("13800000002");
         screen.click("risk_alarm");
         screen.click("risk_alarm_set_area");
@@ -77,7 +77,7 @@ public class RiskMapTest extends AppTestBase {
     }
 
     @Test
-    public void j17TakeAlarmFromMapWorkTheBikeAndCancel() {
+    public void takeAlarmFromMapWorkTheBikeAndCancel() {
         login("13800000002");
         screen.click("risk_alarm");
         screen.fix(36.0660, 120.3810);

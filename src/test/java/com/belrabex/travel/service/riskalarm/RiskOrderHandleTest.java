@@ -22,7 +22,7 @@ import java.util.Collections;
 import standin.State;
 
 /**
- * J20-J21: handling a taken alarm with photos, and the alarm's details while open and once finished.
+ * Handling a taken alarm with photos, and the alarm's details while open and once finished.
  */
 public class RiskOrderHandleTest extends AppTestBase {
 
@@ -43,7 +43,7 @@ public class RiskOrderHandleTest extends AppTestBase {
     }
 
     @Test
-    public void j20HandledWithPhotoFinishesTheAlarmAndTheMapTakesTheNext() throws Exception {
+    public void handledWithPhotoFinishesTheAlarmAndTheMapTakesTheNext() throws Exception {
         login("13800000002");
         screen.click("risk_alarm");
         screen.fix(36.0660, 120.3810);
@@ -75,7 +75,7 @@ public class RiskOrderHandleTest extends AppTestBase {
     }
 
     @Test
-    public void j21OpenAlarmDetailAndFinishedAlarmWithItsPhoto() {
+    public void openAlarmDetailAndFinishedAlarmWithItsPhoto() {
         login("13800000002");
         screen.click("risk_alarm");
         RiskMap.tap(screen, "100000003");

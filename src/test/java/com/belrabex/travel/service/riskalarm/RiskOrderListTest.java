@@ -14,7 +14,7 @@ import org.junit.Test;
 import standin.State;
 
 /**
- * J18-J19: the alarm lists by status and category, and one alarm worked on its own map.
+ * The alarm lists by status and category, and one alarm worked on its own map.
  */
 public class RiskOrderListTest extends AppTestBase {
 
@@ -23,7 +23,7 @@ public class RiskOrderListTest extends AppTestBase {
     }
 
     @Test
-    public void j18CountsByStatusAndCategoryLeadToTheList() {
+    public void countsByStatusAndCategoryLeadToTheList() {
         login("13800000002");
         screen.click("risk_alarm");
         screen.click("risk_alarm_list");
@@ -44,7 +44,7 @@ public class RiskOrderListTest extends AppTestBase {
     }
 
     @Test
-    public void j19MyReceivedBikeIsWorkedAndGivenBackOnItsMap() {
+    public void myReceivedBikeIsWorkedAndGivenBackOnItsMap() {
         login("13800000002");
         screen.click("risk_alarm");
         screen.click("接单数量1");

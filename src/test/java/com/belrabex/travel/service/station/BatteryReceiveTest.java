@@ -10,7 +10,7 @@ import com.belrabex.travel.service.ui.station.BatteryBatchRecycleAct;
 import org.junit.Test;
 
 /**
- * J52-J54: the station takes batteries back from field staff, one by scan or all a worker holds,
+ * The station takes batteries back from field staff, one by scan or all a worker holds,
  * and keeps a history of what it received.
  */
 public class BatteryReceiveTest extends StationTestBase {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * J55-J57: the station's battery stock, its dispatch groups and the list waiting to leave stock.
+ * The station's battery stock, its dispatch groups and the list waiting to leave stock.
  */
 public class BatteryStockTest extends StationTestBase {
 

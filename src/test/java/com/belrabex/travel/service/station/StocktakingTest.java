@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 /**
- * J60: stocktaking of bikes and batteries, from the repair workshop and from the station.
+ * Stocktaking of bikes and batteries, from the repair workshop and from the station.
  */
 public class StocktakingTest extends StationTestBase {
 

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 /**
- * J58-J59: new batteries and new bikes put into a store chosen from the store list.
+ * New batteries and new bikes put into a store chosen from the store list.
  */
 public class StoreIntoTest extends StationTestBase {
 
