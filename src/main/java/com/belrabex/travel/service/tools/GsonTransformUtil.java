@@ -45,7 +45,7 @@ public class GsonTransformUtil {
     /**
      * Returns null for null input or any parse failure. No failure is logged.
      */
-    public static Object fromJson2(String gsonStr, Class clazz){
+    public static Object fromJson(String gsonStr, Class clazz){
         Object result = null;
         if(gsonStr != null){
             try{

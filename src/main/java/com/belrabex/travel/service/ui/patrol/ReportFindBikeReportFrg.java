@@ -199,13 +199,13 @@ public class ReportFindBikeReportFrg extends MFBaseFragment implements View.OnCl
             if (!TextUtils.isEmpty(MFApp.getMiFengLocalForderPath())) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // Create the File where the photo should go
-                String alueName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+                String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                 // 判断文件夹是否存在,如果不存在就创建,否则不创建
                 File dirFil = new File(MFApp.getMiFengLocalForderPath() + "/imageCache/");
                 if (!dirFil.exists()) { //如果不存在
                     dirFil.mkdirs();//创建文件夹
                 }
-                File tmpOut = new File(MFApp.getMiFengLocalForderPath() + "/imageCache/", alueName + ".jpeg");
+                File tmpOut = new File(MFApp.getMiFengLocalForderPath() + "/imageCache/", timeStamp + ".jpeg");
                 takePictureSavePath = tmpOut.getAbsolutePath();
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -131,7 +131,7 @@ public class BikeRepairOrderDetailFrg extends MFBaseFragment implements View.OnC
     @Override
     public void onClick(View v) {
         // One bundle per click; it is filled only by the branches that open another screen.
-        Bundle tB = new Bundle();
+        Bundle bundle = new Bundle();
         switch (v.getId()) {
             case R.id.back:
                 context.finish();
@@ -139,45 +139,45 @@ public class BikeRepairOrderDetailFrg extends MFBaseFragment implements View.OnC
             // The tag is the photo's index, set in refreshUI. Photo views must stay hidden until
             // then, because an untagged view gives a null that the Integer cast cannot unbox.
             case R.id.photo_four:
-                tB.putStringArrayList("imageUrls", opPicsList);
-                tB.putInt("currentIndex", (Integer) v.getTag());
-                startActivity(ShowPictureAct.class, tB);
+                bundle.putStringArrayList("imageUrls", opPicsList);
+                bundle.putInt("currentIndex", (Integer) v.getTag());
+                startActivity(ShowPictureAct.class, bundle);
                 break;
             case R.id.photo_one:
-                tB.putStringArrayList("imageUrls", opPicsList);
-                tB.putInt("currentIndex", (Integer) v.getTag());
-                startActivity(ShowPictureAct.class, tB);
+                bundle.putStringArrayList("imageUrls", opPicsList);
+                bundle.putInt("currentIndex", (Integer) v.getTag());
+                startActivity(ShowPictureAct.class, bundle);
                 break;
             case R.id.photo_three:
-                tB.putStringArrayList("imageUrls", opPicsList);
-                tB.putInt("currentIndex", (Integer) v.getTag());
-                startActivity(ShowPictureAct.class, tB);
+                bundle.putStringArrayList("imageUrls", opPicsList);
+                bundle.putInt("currentIndex", (Integer) v.getTag());
+                startActivity(ShowPictureAct.class, bundle);
                 break;
             case R.id.photo_two:
-                tB.putStringArrayList("imageUrls", opPicsList);
-                tB.putInt("currentIndex", (Integer) v.getTag());
-                startActivity(ShowPictureAct.class, tB);
+                bundle.putStringArrayList("imageUrls", opPicsList);
+                bundle.putInt("currentIndex", (Integer) v.getTag());
+                startActivity(ShowPictureAct.class, bundle);
                 break;
             case R.id.repair_photo_four:
                 // This list is built only when type is FINISHED_ORDER.
-                tB.putStringArrayList("imageUrls", repairBikeCompletedPics);
-                tB.putInt("currentIndex", (Integer) v.getTag());
-                startActivity(ShowPictureAct.class, tB);
+                bundle.putStringArrayList("imageUrls", repairBikeCompletedPics);
+                bundle.putInt("currentIndex", (Integer) v.getTag());
+                startActivity(ShowPictureAct.class, bundle);
                 break;
             case R.id.repair_photo_one:
-                tB.putStringArrayList("imageUrls", repairBikeCompletedPics);
-                tB.putInt("currentIndex", (Integer) v.getTag());
-                startActivity(ShowPictureAct.class, tB);
+                bundle.putStringArrayList("imageUrls", repairBikeCompletedPics);
+                bundle.putInt("currentIndex", (Integer) v.getTag());
+                startActivity(ShowPictureAct.class, bundle);
                 break;
             case R.id.repair_photo_three:
-                tB.putStringArrayList("imageUrls", repairBikeCompletedPics);
-                tB.putInt("currentIndex", (Integer) v.getTag());
-                startActivity(ShowPictureAct.class, tB);
+                bundle.putStringArrayList("imageUrls", repairBikeCompletedPics);
+                bundle.putInt("currentIndex", (Integer) v.getTag());
+                startActivity(ShowPictureAct.class, bundle);
                 break;
             case R.id.repair_photo_two:
-                tB.putStringArrayList("imageUrls", repairBikeCompletedPics);
-                tB.putInt("currentIndex", (Integer) v.getTag());
-                startActivity(ShowPictureAct.class, tB);
+                bundle.putStringArrayList("imageUrls", repairBikeCompletedPics);
+                bundle.putInt("currentIndex", (Integer) v.getTag());
+                startActivity(ShowPictureAct.class, bundle);
                 break;
             case R.id.confirm_receive_order:
                 attempToReceiveOrder();
@@ -185,8 +185,8 @@ public class BikeRepairOrderDetailFrg extends MFBaseFragment implements View.OnC
             case R.id.report_result:
                 // After the detail request succeeds, vo is the server's copy, so the report screen
                 // gets that version.
-                tB.putParcelable("vo", vo);
-                startActivity(ReportRepairBikeResultAct.class, tB);
+                bundle.putParcelable("vo", vo);
+                startActivity(ReportRepairBikeResultAct.class, bundle);
                 break;
             case R.id.title_right_text:
                 attempToCancelOrder();
