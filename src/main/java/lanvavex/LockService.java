@@ -338,9 +338,7 @@ public class LockService extends Service implements Handler.Callback {
                 minute = val[n + 4] & 0xff,
                 second = val[n + 5] & 0xff;
 
-        Date date = new Date(year - 1900, month - 1, day, hour, minute, second);
-
-        return date;
+        return new Date(year - 1900, month - 1, day, hour, minute, second);
     }
 
     // 时间格式化

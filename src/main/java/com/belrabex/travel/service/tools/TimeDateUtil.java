@@ -37,8 +37,7 @@ public class TimeDateUtil {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         // Throws ParseException only when the start fails to match.
         Date date = sdf.parse(dateTime);
-        long times = date.getTime();
-        return times;
+        return date.getTime();
 
     }
 }

@@ -123,7 +123,7 @@ public class CaptureFrg extends  MFBaseFragment implements SurfaceHolder.Callbac
                         if (loopUrlIndex < requestParameBean.getChangedUrl().size() - 1) {
                             loopUrlIndex++;
                         }
-                        url = (String) requestParameBean.getChangedUrl().get(loopUrlIndex);
+                        url = requestParameBean.getChangedUrl().get(loopUrlIndex);
                     }
                     attempToCheckState(url);
 

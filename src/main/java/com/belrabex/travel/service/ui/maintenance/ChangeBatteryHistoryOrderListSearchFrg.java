@@ -123,8 +123,7 @@ public class ChangeBatteryHistoryOrderListSearchFrg extends MFBaseFragment imple
         binding.resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Object o = parent.getItemAtPosition(position);
-                BikeChangeBatteryOrderVO bean = (BikeChangeBatteryOrderVO) o;
+                BikeChangeBatteryOrderVO bean = (BikeChangeBatteryOrderVO) parent.getItemAtPosition(position);
                 Intent intent = new Intent(context, ChangeBatteryOrderDetailAct.class);
                 intent.putExtra("bikeChangeBatteryOrderVO",bean);
                 startActivity(intent);

@@ -133,8 +133,7 @@ public class BikeAndBatteryWaitToSendAct extends MFBaseActivity
             public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // This is recomputed on every scroll callback. It is true while the last adapter
                 // row is visible, e.g. 10 + 10 == 20.
-                boolean atBottom = firstVisibleItem+visibleItemCount==totalItemCount;
-                isBottom = atBottom;
+                isBottom = firstVisibleItem+visibleItemCount==totalItemCount;
             }
         });
         binding.search.setOnClickListener(this);
@@ -271,10 +270,9 @@ public class BikeAndBatteryWaitToSendAct extends MFBaseActivity
      * 尝试扫描
      */
     private void attempToScan() {
-        boolean success = permissionHelper.checkPermission(PermissionHelper.CAMERA_MODEL);
         // Without camera permission, a request is made only on API 23 and above. The scanner is
         // not opened on this tap either way.
-        if(!success){
+        if(!permissionHelper.checkPermission(PermissionHelper.CAMERA_MODEL)){
             if(Build.VERSION.SDK_INT >= 23){
                 requestPermissions(new String[]{PermissionHelper.CAMERA_MODEL.permission},PermissionHelper.CAMERA_MODEL.requestCode);
             }
