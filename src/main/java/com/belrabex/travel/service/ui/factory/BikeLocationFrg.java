@@ -41,8 +41,7 @@ public class BikeLocationFrg extends MFBaseFragment implements View.OnClickListe
     private AMap aMap;
     private GeocodeSearch geocoderSearch;
     /**
-     * These must stay distinct and equal the literal case labels 200 and 201 in
-     * onRegeocodeSearched, or a returned address is silently dropped.
+     * These must stay distinct, as onRegeocodeSearched tells the two answers apart by them.
      */
     private final int BATTERY_LOCATION_REGEOCODE_RADIUS = 200;
     private final int BIKE_LOCATION_REGEOCODE_RADIUS = 201;
@@ -252,13 +251,13 @@ public class BikeLocationFrg extends MFBaseFragment implements View.OnClickListe
         // All four checks must pass before reading the address. Any failure, for either point,
         // only shows a toast and leaves the bean's location unchanged.
         if (rCode == AMapException.CODE_AMAP_SUCCESS && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null	&& regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
-            // The query radius comes back as a float. Cast to int, it matches the 200 and 201 set
-            // on the two queries.
+            // The query radius comes back as a float. Cast to int, it matches the radius set on
+            // the two queries.
             switch ((int)regeocodeResult.getRegeocodeQuery().getRadius()){
-                case 200:
+                case BATTERY_LOCATION_REGEOCODE_RADIUS:
                     bikeAndBatteryGPS.setBatteryLocation(regeocodeResult.getRegeocodeAddress().getFormatAddress());
                     break;
-                case 201:
+                case BIKE_LOCATION_REGEOCODE_RADIUS:
                     bikeAndBatteryGPS.setBikeLocation(regeocodeResult.getRegeocodeAddress().getFormatAddress());
                     break;
             }

@@ -46,8 +46,7 @@ public class BatteryGroupFrg extends MFBaseFragment implements View.OnClickListe
     private BatteryGroupAdp adapter;
     private boolean isBottom;
     /**
-     * These request codes must match the literal codes passed in initData and attempToCreateGroup,
-     * or onSuccess matches no case and the response is dropped.
+     * Request codes of initData and attempToCreateGroup; onSuccess tells the answers apart by them.
      */
     private final int CREATE_BATTERY_GROUP = 10003;
     private final int LOADMORE_CODE = 10001;
@@ -79,11 +78,11 @@ public class BatteryGroupFrg extends MFBaseFragment implements View.OnClickListe
         if (isLoadMore) {
             ++this.pageNumber;
             requestParams.addBodyParameter("pageNo", String.valueOf(this.pageNumber));
-            MFRunner.requestPost(10001, MFUrl.SHOW_BATTERY_GROUP_URL, requestParams, this);
+            MFRunner.requestPost(LOADMORE_CODE, MFUrl.SHOW_BATTERY_GROUP_URL, requestParams, this);
         } else {
             this.pageNumber = 1;
             requestParams.addBodyParameter("pageNo", String.valueOf(this.pageNumber));
-            MFRunner.requestPost(10002, MFUrl.SHOW_BATTERY_GROUP_URL, requestParams, this);
+            MFRunner.requestPost(INITDATA_CODE, MFUrl.SHOW_BATTERY_GROUP_URL, requestParams, this);
         }
 
     }
@@ -91,7 +90,7 @@ public class BatteryGroupFrg extends MFBaseFragment implements View.OnClickListe
     private void initView() {
         this.binding.swiperefreshlayout.setColorSchemeColors(new int[]{ContextCompat.getColor(this.context, R.color.green_bg)});
         this.binding.swiperefreshlayout.setOnRefreshListener(this);
-        this.binding.includeTitle.back.setVisibility(0);
+        this.binding.includeTitle.back.setVisibility(View.VISIBLE);
         this.binding.includeTitle.back.setOnClickListener(this);
         this.binding.includeTitle.titleTitle.setText(R.string.battery_group_detail);
         this.binding.batteryList.setOnClickListener(this);
@@ -143,7 +142,7 @@ public class BatteryGroupFrg extends MFBaseFragment implements View.OnClickListe
 
     private void attempToCreateGroup() {
         // This request sends no body parameters.
-        MFRunner.requestPost(10003, MFUrl.CREATE_BATTERY_GROUP_URL, null, this);
+        MFRunner.requestPost(CREATE_BATTERY_GROUP, MFUrl.CREATE_BATTERY_GROUP_URL, null, this);
     }
 
     public void onRefresh() {

@@ -45,7 +45,6 @@ public class BatteryReceiveHistoryFrg extends MFBaseFragment implements View.OnC
     private BatteryReceiveHistoryAdp adapter;
     /**
      * These codes are swapped relative to BatteryGroupFrg (10001 is the first page here).
-     * initData's literals must match them.
      */
     private final int INITDATA_CODE = 10001;
     private final int LOADMORE_CODE = 10002;
@@ -76,17 +75,17 @@ public class BatteryReceiveHistoryFrg extends MFBaseFragment implements View.OnC
         if (isLoadMore) {
             ++this.pageNumber;
             requestParams.addBodyParameter("pageNo", String.valueOf(this.pageNumber));
-            MFRunner.requestPost(10002, MFUrl.STATION_RECEIVE_HISTORY_URL, requestParams, this);
+            MFRunner.requestPost(LOADMORE_CODE, MFUrl.STATION_RECEIVE_HISTORY_URL, requestParams, this);
         } else {
             this.pageNumber = 1;
             requestParams.addBodyParameter("pageNo", String.valueOf(this.pageNumber));
-            MFRunner.requestPost(10001, MFUrl.STATION_RECEIVE_HISTORY_URL, requestParams, this);
+            MFRunner.requestPost(INITDATA_CODE, MFUrl.STATION_RECEIVE_HISTORY_URL, requestParams, this);
         }
 
     }
 
     private void initView() {
-        this.binding.includeTitle.back.setVisibility(0);
+        this.binding.includeTitle.back.setVisibility(View.VISIBLE);
         this.binding.includeTitle.back.setOnClickListener(this);
         this.binding.includeTitle.titleTitle.setText(R.string.receive_history);
         this.binding.swiperefreshlayout.setColorSchemeColors(new int[]{ContextCompat.getColor(this.context, R.color.green_bg)});
