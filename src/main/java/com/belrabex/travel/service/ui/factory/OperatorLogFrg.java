@@ -151,10 +151,8 @@ public class OperatorLogFrg extends MFBaseFragment implements View.OnClickListen
 					// The rejected code is cleared so that later paging and refreshes run
 					// unfiltered.
 					bikeCode = null;
-					initData(false);
-				}else {
-					initData(false);
 				}
+				initData(false);
 				break;
 			default:
 				break;

@@ -568,13 +568,7 @@ public class ForceGetOutBatteryFrg extends MFBaseFragment implements View.OnClic
             // When the server already gives a city, that city fills the bike location and only the
             // battery position is reverse-geocoded.
             binding.bikeLocation.setText(String.format(context.getResources().getString(R.string.placeholder_bike_location), bikeAndBatteryVO.getLocalCity()));
-            if (bikeAndBatteryVO.getGpsXy_battery() != null && bikeAndBatteryVO.getGpsXy_battery().getLat() > 0) {
-                geocoderSearchType = 2;
-                RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(bikeAndBatteryVO.getGpsXy_battery().getLat(), bikeAndBatteryVO.getGpsXy_battery().getLon()), 200, GeocodeSearch.AMAP);
-                geocoderSearch.getFromLocationAsyn(query);
-            } else {
-                MFUtil.showToast(context, "没有电池位置");
-            }
+            searchBatteryLocation();
         }
     }
 
@@ -762,13 +756,7 @@ public class ForceGetOutBatteryFrg extends MFBaseFragment implements View.OnClic
                 // address arrives, the battery lookup starts and switches the type to 2, so its
                 // result goes to batteryLocation.
                 if (geocoderSearchType == 1) {
-                    if (bikeAndBatteryVO.getGpsXy_battery() != null && bikeAndBatteryVO.getGpsXy_battery().getLat() > 0) {
-                        geocoderSearchType = 2;
-                        RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(bikeAndBatteryVO.getGpsXy_battery().getLat(), bikeAndBatteryVO.getGpsXy_battery().getLon()), 200, GeocodeSearch.AMAP);
-                        geocoderSearch.getFromLocationAsyn(query);
-                    } else {
-                        MFUtil.showToast(context, "没有电池位置");
-                    }
+                    searchBatteryLocation();
                 }
             } else {
                 MFUtil.showToast(context, "没有地理位置");

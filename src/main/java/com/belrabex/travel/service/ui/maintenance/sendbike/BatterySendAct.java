@@ -144,10 +144,8 @@ public class BatterySendAct extends MFBaseActivity implements
                 if (TextUtils.isEmpty(batteryCode) || batteryCode.length() != 9) {
                     MFUtil.showToast(BatterySendAct.this, "请输入正确的电池编号");
                     batteryCode = null;
-                    initData(false);
-                } else {
-                    initData(false);
                 }
+                initData(false);
                 break;
         }
     }
