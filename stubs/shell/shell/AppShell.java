@@ -67,6 +67,9 @@ public class AppShell {
                     case "click":
                         screen.click(line.substring(6).trim());
                         break;
+                    case "scroll":
+                        screen.scroll(w[1]);
+                        break;
                     case "back":
                         screen.back();
                         break;
@@ -92,7 +95,7 @@ public class AppShell {
                         screen.tapMarker(Integer.parseInt(w[1]));
                         break;
                     default:
-                        System.out.println("  ? type / click / back / screen / wait / fix / photo / maploaded / markers / marker");
+                        System.out.println("  ? type / click / scroll / back / screen / wait / fix / photo / maploaded / markers / marker");
                         continue;
                 }
             } catch (RuntimeException e) {

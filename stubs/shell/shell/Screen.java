@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -387,6 +388,27 @@ public class Screen {
             list.performItemClick(target, position, list.getItemIdAtPosition(position));
         } else {
             target.performClick();
+        }
+        settle();
+    }
+
+    /** A finger's swipe to the end of a list: the last row comes into view, then the list comes to rest. */
+    public void scroll(String name) {
+        View v = reach(name, false);
+        if (!(v instanceof AbsListView)) {
+            throw new IllegalArgumentException("no list called " + name);
+        }
+        AbsListView list = (AbsListView) v;
+        list.setSelection(list.getCount() - 1);
+        settle();
+        try {
+            Field listener = AbsListView.class.getDeclaredField("mOnScrollListener");
+            listener.setAccessible(true);
+            if (listener.get(list) != null) {
+                ((AbsListView.OnScrollListener) listener.get(list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         settle();
     }
