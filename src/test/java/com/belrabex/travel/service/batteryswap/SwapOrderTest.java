@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.amap.api.maps.model.Marker;
@@ -151,6 +152,30 @@ public class SwapOrderTest extends SwapTestBase {
         assertEquals(orderNum, text("order_number"));
         assertEquals("100000003", text("change_battery_bike"));
         assertEquals("200000003", text("change_batter_number"));
+    }
+
+    @Test
+    public void swapHistoryAndItsSearchLoadTheNextPage() {
+        for (int i = 0; i < 12; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("orderNum", "HD" + (1765800000000L + i));
+            o.addProperty("userId", 2);
+            o.addProperty("state", 1);
+            o.addProperty("bikeCode", "100000003");
+            o.addProperty("bikeLat", 36.066);
+            o.addProperty("bikeLon", 120.381);
+            server.state().add("changeBatteryOrders", o);
+        }
+        openSwapMap();
+        screen.click("title_right_text_other");
+        screen.scroll("order_list");
+        assertEquals(12, ((ListView) screen.find("order_list")).getCount());
+
+        screen.click("title_right_image");
+        screen.type("search_key", "100000003");
+        screen.click("confirm");
+        screen.scroll("result_list");
+        assertEquals(12, ((ListView) screen.find("result_list")).getCount());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.belrabex.travel.service.bean.order;
 
+import com.belrabex.travel.service.bean.PageInfo;
+
 import java.util.List;
 
 /**
@@ -7,8 +9,13 @@ import java.util.List;
  */
 public class BikeChangeBatteryOrderBean {
     private List<BikeChangeBatteryOrderVO> data;
+    private PageInfo pageInfo;
 
     public List<BikeChangeBatteryOrderVO> getData() {
         return data;
+    }
+
+    public PageInfo getPageInfo() {
+        return pageInfo;
     }
 }

@@ -175,6 +175,7 @@ public class ChangeBatteryHistoryOrderListFrg extends MFBaseFragment implements 
 					// A refresh replaces the list object, so the adapter is handed the new one.
 					changeBatteryOrderVOs=requestResultBean.getData().getData();
 					changeBatteryOrderAdapter.setDatas(changeBatteryOrderVOs);
+					totalCount=requestResultBean.getData().getPageInfo().getTotalCount();
 				}else {
 					MFUtil.showToast(context, requestResultBean.getMessage());
 				}

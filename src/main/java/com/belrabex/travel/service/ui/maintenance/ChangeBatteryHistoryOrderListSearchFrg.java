@@ -284,6 +284,7 @@ public class ChangeBatteryHistoryOrderListSearchFrg extends MFBaseFragment imple
                         // The first page replaces the whole list.
                         changeBatteryOrderVOs = changeBatteryOrderResult.getData().getData();
                         changeBatteryOrderAdapter.setDatas(changeBatteryOrderVOs);
+                        totalCount = changeBatteryOrderResult.getData().getPageInfo().getTotalCount();
                     } else {
                         MFUtil.showToast(context, changeBatteryOrderResult.getMessage());
                     }
