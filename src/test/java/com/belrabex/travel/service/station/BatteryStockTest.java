@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.belrabex.travel.service.ui.station.BatteryGroupAct;
 import com.belrabex.travel.service.ui.station.BatteryDetailInfoAct;
@@ -45,6 +46,23 @@ public class BatteryStockTest extends StationTestBase {
         shows("200000100");
         shows("200000105");
         assertNull(screen.find("200000202"));
+    }
+
+    @Test
+    public void stockSearchLoadsTheNextPage() {
+        for (int i = 6; i < 12; i++) {
+            JsonObject b = new JsonObject();
+            b.addProperty("batteryNo", "2000001" + (i < 10 ? "0" : "") + i);
+            b.addProperty("storeId", 1);
+            server.state().add("batteries", b);
+        }
+        login("13800000003");
+        screen.click("battery_repertory");
+        screen.click("title_right_image");
+        screen.type("search_key", "2000001");
+        screen.click("confirm");
+        screen.scroll("result_list");
+        assertEquals(12, ((ListView) screen.find("result_list")).getCount());
     }
 
     @Test

@@ -299,6 +299,7 @@ public class BatteryRepertorySearchFrg extends MFBaseFragment implements View.On
                         // this new list.
                         datas = requestResultBean.getData().getData();
                         adapter.setDatas(datas);
+                        totalCount = requestResultBean.getData().getPageInfo().getTotalCount();
                     } else {
                         MFUtil.showToast(context, requestResultBean.getMessage());
                     }
