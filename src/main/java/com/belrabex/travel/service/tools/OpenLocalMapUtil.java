@@ -2,11 +2,12 @@ package com.belrabex.travel.service.tools;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.amap.api.maps.model.LatLng;
+import com.belrabex.travel.service.base.MFApp;
 
-import java.io.File;
 import java.util.Locale;
 
 /**
@@ -26,8 +27,12 @@ public class OpenLocalMapUtil {
     }
 
     private static boolean isInstallPackage(String packageName) {
-        // A package counts as installed when its data directory exists at this path.
-        return new File("/data/data/" + packageName).exists();
+        // A package counts as installed when the package manager knows it.
+        try {
+            return MFApp.getInstance().getPackageManager().getPackageInfo(packageName, 0) != null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     //高德坐标转换成百度坐标

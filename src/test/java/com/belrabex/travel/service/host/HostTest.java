@@ -464,28 +464,15 @@ public class HostTest extends AppTestBase {
         assertEquals("没有安装", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.external.isEmpty());
 
-        List<File> made = new ArrayList<>();
-        try {
-            for (String pkg : new String[]{"com.baidu.BaiduMap", "com.autonavi.minimap"}) {
-                File dir = new File("/data/data/" + pkg);
-                if (!dir.exists()) {
-                    File top = dir;
-                    while (top.getParentFile() != null && !top.getParentFile().exists()) {
-                        top = top.getParentFile();
-                    }
-                    assertTrue(dir.mkdirs());
-                    made.add(top);
-                }
-            }
-            screen.click("order_address");
-            screen.click("百度地图");
-            screen.click("order_address");
-            screen.click("高德地图");
-        } finally {
-            for (File f : made) {
-                deleteTree(f);
-            }
+        for (String pkg : new String[]{"com.baidu.BaiduMap", "com.autonavi.minimap"}) {
+            PackageInfo installed = new PackageInfo();
+            installed.packageName = pkg;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
         }
+        screen.click("order_address");
+        screen.click("百度地图");
+        screen.click("order_address");
+        screen.click("高德地图");
         JsonObject bike = server.state().find("bikes", "code", "100000001");
         Intent baidu = screen.external.get(0);
         assertEquals(Intent.ACTION_VIEW, baidu.getAction());
@@ -493,16 +480,6 @@ public class HostTest extends AppTestBase {
         Intent gaode = screen.external.get(1);
         assertEquals(String.format("androidamap://route?sourceApplication=蜜蜂出行&slat=%f&slon=%f&dlat=%f&dlon=%f&dev=0&t=4",
                 36.0671, 120.3826, bike.get("lat").getAsDouble(), bike.get("lon").getAsDouble()), gaode.getDataString());
-    }
-
-    private static void deleteTree(File f) {
-        File[] children = f.listFiles();
-        if (children != null) {
-            for (File c : children) {
-                deleteTree(c);
-            }
-        }
-        f.delete();
     }
 
     // ---- Maps ----
