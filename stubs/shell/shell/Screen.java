@@ -404,8 +404,9 @@ public class Screen {
         try {
             Field listener = AbsListView.class.getDeclaredField("mOnScrollListener");
             listener.setAccessible(true);
-            if (listener.get(list) != null) {
-                ((AbsListView.OnScrollListener) listener.get(list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            AbsListView.OnScrollListener onScroll = (AbsListView.OnScrollListener) listener.get(list);
+            if (onScroll != null) {
+                onScroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -3,7 +3,6 @@ package com.belrabex.travel.service.bikelookup;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.belrabex.travel.service.bean.bike.OperatingLogVO;
@@ -50,13 +49,7 @@ public class OperatorLogTest extends BikeLookupTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) refresh.get(screen.find("swiperefreshlayout"))).onRefresh();
         screen.settle();
         assertEquals(10, list().getCount());
-        list().setSelection(9);
-        screen.settle();
-        Field scroll = AbsListView.class.getDeclaredField("mOnScrollListener");
-        scroll.setAccessible(true);
-        ((AbsListView.OnScrollListener) scroll.get(list())).onScrollStateChanged(list(),
-                AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        screen.settle();
+        screen.scroll("list");
         assertEquals(13, list().getCount());
     }
 
